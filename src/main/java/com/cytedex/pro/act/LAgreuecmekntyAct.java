@@ -1,0 +1,44 @@
+package com.cytedex.pro.act;
+
+import android.webkit.WebView;
+
+import com.cytedex.pro.R;
+import com.cytedex.pro.base.BaseluckyAct;
+
+/**
+ * Shows the page from the "url" extra in a WebView under the title from the "title" extra.
+ */
+public class LAgreuecmekntyAct extends BaseluckyAct {
+    private String TAG_AGREEMENT = "TAG_AGREEMENT";
+    private String url;
+    private WebView webView;
+
+    @Override
+    protected int getLlauycokuytId() {
+        return R.layout.act_laugcrkeyement;
+    }
+
+    @Override
+    protected void initluckyyView() {
+        super.initluckyyView();
+        initHead(this);
+        String title = getIntent().getStringExtra("title");
+        url = getIntent().getStringExtra("url");
+        setTitle(title);
+        webView = (WebView) findViewById(R.id.webVluckyiew);
+        //设置WebView属性，能够执行Javascript脚本
+        initWebView();
+
+    }
+
+    @Override
+    protected void initluckyData() {
+        super.initluckyData();
+    }
+
+    public void initWebView() {
+        // JavaScript must be enabled before loadUrl for the loaded page's scripts to run.
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(url);
+    }
+}

@@ -1,0 +1,109 @@
+package com.cytedex.pro.act;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.cytedex.pro.R;
+import com.cytedex.pro.adapter.HloumcekAyDy;
+import com.cytedex.pro.applib.net.NetLinlkerMuethcyodk;
+import com.cytedex.pro.base.BaseluckyAct;
+import com.cytedex.pro.bean.HomeluckyBanner;
+import com.cytedex.pro.utils.AlpuicUtkiyl;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * 视屏列表
+ */
+public class VideoListAct extends BaseluckyAct {
+
+    private List<HomeluckyBanner.DataDTO> mTemplatesBeanList;
+    private HloumcekAyDy mBannerAdapter;
+    private GridView lv;
+    private int itemWidth = 0;
+    private String TAG_HOME_BANNER = "TAG_HOME_BANNER";
+
+    @Override
+    protected int getLlauycokuytId() {
+        return R.layout.act_video_list;
+    }
+
+    @Override
+    protected void initluckyyView() {
+        super.initluckyyView();
+        lv = findViewById(R.id.lv);
+    }
+
+    @Override
+    protected void initluckyData() {
+        super.initluckyData();
+        initHead(this);
+        setTitle("视屏");
+        // The list must exist before the adapter is built, because the adapter and the click
+        // listener both read this same instance.
+        mTemplatesBeanList = new ArrayList<>();
+        // The request is only sent here; the result arrives later in getResult, so the adapter
+        // created next is normally in place before jsonBanner runs.
+        loadData();
+
+        // itemWidth is still 0 here, because nothing in this class assigns it.
+        mBannerAdapter = new HloumcekAyDy(this, mTemplatesBeanList, itemWidth);
+        lv.setAdapter(mBannerAdapter);
+
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(VideoListAct.this, HolmuecIktyemAct.class);
+                // Position indexes mTemplatesBeanList directly, so the list must stay in the same
+                // order as the adapter's rows.
+                intent.putExtra("detailUrl", mTemplatesBeanList.get(position).getPath());
+                intent.putExtra("videoId", mTemplatesBeanList.get(position).getId());
+                startActivity(intent);
+            }
+        });
+    }
+
+    public void loadData() {
+        // The map is empty, so the POST carries no parameters.
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        sendRequest(TAG_HOME_BANNER, AlpuicUtkiyl.URL_VIDEO_LIST, map, NetLinlkerMuethcyodk.POST);
+    }
+
+    @Override
+    public void getResult(boolean success, String tag, String result) {
+        try {
+            // Failed or null responses are ignored silently and the grid keeps its current
+            // contents.
+            if (success && result != null) {
+                if (TAG_HOME_BANNER.equals(tag)) {
+                    jsonBanner(result);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void jsonBanner(String result) {
+        Gson gson = new Gson();
+        HomeluckyBanner bannerBean = gson.fromJson(result, HomeluckyBanner.class);
+        // Only code 200 replaces the contents; any other code keeps the old list and shows the
+        // server message.
+        if (bannerBean.getCode() == 200) {
+            List<HomeluckyBanner.DataDTO> data = bannerBean.getData();
+            // The list is cleared and then refilled in place, so the adapter and click listener
+            // keep the same reference.
+            mTemplatesBeanList.clear();
+            mTemplatesBeanList.addAll(data);
+            mBannerAdapter.refreshView(mTemplatesBeanList);
+        } else {
+            Toast.makeText(this, bannerBean.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.cytedex.pro.base;
+
+import android.support.multidex.MultiDex;
+
+import com.cytedex.pro.applib.base.BalsuecAkpkpyleication;
+import com.cytedex.pro.applib.utils.SlpuUctiklsy;
+import com.cytedex.pro.utils.ToastUtils;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Application entry: installs MultiDex and starts the toast helper and MMKV storage before any
+ * screen uses them.
+ */
+public class MyluckyyApplication extends BalsuecAkpkpyleication {
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MultiDex.install(this);
+        ToastUtils.initToast(this);
+        MMKV.initialize(this);
+    }
+
+
+
+
+    @Override
+    protected void initConfig() {
+        // Stores the fixed channel name "baidu" under APP_CHANNEL.
+        SlpuUctiklsy.saveConfig("APP_CHANNEL", "baidu");
+    }
+}
