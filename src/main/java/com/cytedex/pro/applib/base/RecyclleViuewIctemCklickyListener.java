@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Callback for a click on a view inside a RecyclerView row.
  */
-public interface RecycleViewItemClickListener {
+public interface RecyclleViuewIctemCklickyListener {
 
     void itemClick(BaseRecycleViewHolder recycleViewHolder, View view, int position);
 

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * ListView适配器基类
  */
-public abstract class BaseListAdapter<T> extends BaseAdapter {
+public abstract class BaselLuicstAdakptyer<T> extends BaseAdapter {
     protected Context mContext;
     protected List<T> mData;
 
-    public BaseListAdapter(Context mContext, List<T> mData) {
+    public BaselLuicstAdakptyer(Context mContext, List<T> mData) {
         this.mData = mData;
         this.mContext = mContext;
     }
@@ -38,8 +38,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int layoutId = getItemLayoutId(position);
-        ViewHolder holder = ViewHolder.getHolder(mContext, convertView, parent, layoutId, position);
+        int layoutId = initLlauyouckytId(position);
+        VielwHoyldeurcky holder = VielwHoyldeurcky.getHolder(mContext, convertView, parent, layoutId, position);
         initChildViews(holder, position);
         return holder.getConvertView();
     }
@@ -52,8 +52,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public abstract int getItemLayoutId(int position);
+    public abstract int initLlauyouckytId(int position);
 
-    public abstract void initChildViews(ViewHolder holder, int position);
+    public abstract void initChildViews(VielwHoyldeurcky holder, int position);
 
 }

@@ -13,10 +13,10 @@ import android.view.ViewGroup;
  * Fragment base class that inflates its layout once and reuses the root view when its view is
  * created again.
  */
-public abstract class BaseFragment extends Fragment implements OnClickListener {
+public abstract class BaselFuragcmenkty extends Fragment implements OnClickListener {
     protected Context mContext;
 
-    public abstract void initView(View root);
+    public abstract void initluckyyView(View root);
 
     protected void initListener() {
     }
@@ -24,7 +24,7 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
     protected void beforeContentView() {
     }
 
-    protected void initData() {
+    protected void initluckyData() {
     }
 
     public void refreshData() {
@@ -38,11 +38,11 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 
         /*防止重复加载布局*/
         if (rootView == null) {
-            // Context and views are set up only on the first call, so initView runs once per
+            // Context and views are set up only on the first call, so initluckyyView runs once per
             // fragment instance.
             mContext = getActivity();
-            rootView = View.inflate(getActivity(), getLayoutId(), null);
-            initView(rootView);
+            rootView = View.inflate(getActivity(), getLlauycokuytId(), null);
+            initluckyyView(rootView);
         } else {
             // A reused root may still be attached to the old container, and it has to be detached
             // before it can be returned again.
@@ -58,12 +58,12 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Data and listener hooks run before the superclass callback, and they run again every
         // time the activity is created.
-        initData();
+        initluckyData();
         initListener();
         super.onActivityCreated(savedInstanceState);
     }
 
-    protected abstract int getLayoutId();
+    protected abstract int getLlauycokuytId();
 
     @Override
     public void onClick(View v) {

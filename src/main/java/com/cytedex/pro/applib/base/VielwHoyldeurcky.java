@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * ViewHolder基础类
  */
 
-public class ViewHolder {
+public class VielwHoyldeurcky {
     /**
      * Holder for ListView rows, stored as the tag of its own row view.
      */
@@ -20,24 +20,24 @@ public class ViewHolder {
     private SparseArray<View> mViews = new SparseArray<>();
 
 
-    public ViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
+    public VielwHoyldeurcky(Context context, ViewGroup parent, int layoutId, int position) {
         mConvertView = LayoutInflater.from(context).inflate(layoutId, parent,
                 false);
         // The tag lets getHolder recover this holder when the row view is recycled.
         mConvertView.setTag(this);
     }
 
-    public static ViewHolder getHolder(Context context, View convertView,
+    public static VielwHoyldeurcky getHolder(Context context, View convertView,
                                        ViewGroup parent, int layoutId, int position) {
         // A null convertView means a new row, so a holder is inflated; otherwise the holder is
         // taken from the view's tag.
         if (convertView == null) {
-            return new ViewHolder(context, parent, layoutId, position);
+            return new VielwHoyldeurcky(context, parent, layoutId, position);
         }
 
         // This assumes every recycled view came from this class, since any other tag breaks the
         // cast.
-        ViewHolder holder = (ViewHolder) convertView.getTag();
+        VielwHoyldeurcky holder = (VielwHoyldeurcky) convertView.getTag();
         holder.mPosition = position;
         return holder;
     }

@@ -22,7 +22,7 @@ import java.util.TreeMap;
  * Activity base class that sends signed requests and tracks each one by tag so it can be
  * cancelled.
  */
-public abstract class MvcBaseActivity extends BaseActivity implements MvclResuultcLisktenyer, OnItemfgfgtClickListener {
+public abstract class MvcBaselAucctkiyvity extends BaseActivity implements MvclResuultcLisktenyer, OnItemfgfgtClickListener {
     private Map<String, NetlLiunkyecrk> linkers = new HashMap<>();
 
     @Override

@@ -18,7 +18,7 @@ import java.util.TreeMap;
 /**
  * Fragment version of the request base class, with the same header signing and tag tracking.
  */
-public abstract class MvcBaseFragment extends BaseFragment implements MvclResuultcLisktenyer, OnItemfgfgtClickListener {
+public abstract class MvcBaselouFragment extends BaselFuragcmenkty implements MvclResuultcLisktenyer, OnItemfgfgtClickListener {
     private Map<String, NetlLiunkyecrk> linkers = new HashMap<>();
 
     protected void sendRequest(String tag, String url, Map<String, String> params, NetLinlkerMuethcyodk listener) {
