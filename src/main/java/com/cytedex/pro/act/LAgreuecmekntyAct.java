@@ -3,10 +3,13 @@ package com.cytedex.pro.act;
 import android.webkit.WebView;
 
 import com.cytedex.pro.R;
+import com.cytedex.pro.applib.utils.AppluckyConfig;
+import com.cytedex.pro.applib.utils.SlpuUctiklsy;
 import com.cytedex.pro.base.BaseluckyAct;
 
 /**
- * Shows the page from the "url" extra in a WebView under the title from the "title" extra.
+ * Shows the page from the "url" extra in a WebView under the title from the "title" extra; without
+ * a url, the "type" extra (user, privacy or pay) picks the agreement page.
  */
 public class LAgreuecmekntyAct extends BaseluckyAct {
     private String TAG_AGREEMENT = "TAG_AGREEMENT";
@@ -24,6 +27,11 @@ public class LAgreuecmekntyAct extends BaseluckyAct {
         initHead(this);
         String title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
+        if (url == null) {
+            String type = getIntent().getStringExtra("type");
+            String suffix = "privacy".equals(type) ? "_private.html" : "pay".equals(type) ? "_pay.html" : "_service.html";
+            url = AppluckyConfig.agree_url + SlpuUctiklsy.getStringConfig("APP_CHANNEL", "") + suffix;
+        }
         setTitle(title);
         webView = (WebView) findViewById(R.id.webVluckyiew);
         //设置WebView属性，能够执行Javascript脚本

@@ -198,10 +198,9 @@ public class LlougciknyAct extends BaseluckyAct {
 
     public void jsonLogin(String result) {
         LolguincBekany loglkyin = GlsuocnUktiyl.toObj(result, LolguincBekany.class);
-        // The user is read before the code is checked, so an error response without data throws
-        // here instead of showing its message.
-        LolguincBekany.DataDTO.UserDTO user = loglkyin.getData().getUser();
         if (loglkyin.getCode() == 200) {
+            // The user is read only on success; an error response carries no data.
+            LolguincBekany.DataDTO.UserDTO user = loglkyin.getData().getUser();
             SlpuUctiklsy.saveConfig("userToken", loglkyin.getData().getToken());
             SlpuUctiklsy.saveConfig("userPhone", user.getPhone());
             SlpuUctiklsy.saveConfig("userName", user.getAccount());

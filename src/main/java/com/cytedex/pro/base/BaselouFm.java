@@ -36,9 +36,7 @@ public abstract class BaselouFm extends MvcBaselouFragment {
     protected void takePhoto(String path, String tag) {
         takePhotoTag = tag;
         Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The "hh" pattern is a 12-hour clock, so shots at 01:00 and 13:00 on the same day and
-        // minute get the same name and the second overwrites the first.
-        String fileName = new SimpleDateFormat("yyyyMMddhhmmss", Locale.CHINA).format(new Date());
+        String fileName = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
         file = new File(path, fileName + suffix);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -167,9 +167,9 @@ public class BalnauHocmekFmy extends BaselouFm implements OnRefreshListener, Rec
     public void jsonBanner(String content) {
         Gson gson = new Gson();
         HomeluckyBanner homelukpy = gson.fromJson(content, HomeluckyBanner.class);
-        // Code 1 means success and 401 sends the user to login; new items are appended, so refresh
-        // must clear the list first to avoid duplicates.
-        if (homelukpy.getCode()==1) {
+        // Code 200 means success and 401 sends the user to login; new items are appended, so
+        // refresh must clear the list first to avoid duplicates.
+        if (homelukpy.getCode()==200) {
             List<HomeluckyBanner.DataDTO> listBeans = homelukpy.getData();
             mTemplatesBeanList.addAll(listBeans);
          } else if (homelukpy.getCode()==401){

@@ -168,8 +168,7 @@ public class BanlaHuomecCopkyFym extends BaselouFm implements OnRefreshListener 
     public void jsonBanner(String content) {
         Gson gson = new Gson();
         HomeluckyBanner homelukpy = gson.fromJson(content, HomeluckyBanner.class);
-        // This screen treats 200 as success, while the other home fragment expects 1 from the same
-        // URL.
+        // Code 200 means success, as for the other list screens on the same URL.
         if (homelukpy.getCode()==200) {
             List<HomeluckyBanner.DataDTO> listBeans = homelukpy.getData();
             // Clearing before adding keeps the list from doubling when the same reply arrives

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
 import com.cytedex.pro.R;
 import com.cytedex.pro.act.LAgreuecmekntyAct;
 import com.cytedex.pro.act.MaLuinCkyAct;
@@ -437,7 +438,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
         if("paid".equals(h5Bean.getData().getStatus())){
             Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
             startToNext();
-            SlpuUctiklsy.saveConfig("isVip","0");
+            SlpuUctiklsy.saveConfig("isVip","1");
             finish();
         }else{
             Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
@@ -493,7 +494,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
             if (baseResp.errCode == 0) {
                 Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_LONG).show();
                 startToNext();
-                SlpuUctiklsy.saveConfig("isVip","0");
+                SlpuUctiklsy.saveConfig("isVip","1");
                 finish();
             } else if (baseResp.errCode == -2) {
                 Toast.makeText(WXPayEntryActivity.this, "取消支付", Toast.LENGTH_LONG).show();
@@ -534,7 +535,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
                     if (TextUtils.equals(status,"9000")) {
                         Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                         startToNext();
-                        SlpuUctiklsy.saveConfig("isVip","0");
+                        SlpuUctiklsy.saveConfig("isVip","1");
                         finish();
                     } else if (TextUtils.equals(status, "8000")) {
                         Toast.makeText(WXPayEntryActivity.this, "支付结果确认中", Toast.LENGTH_SHORT).show();
@@ -552,6 +553,12 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
     Runnable payRunnable = new Runnable() {
         @Override
         public void run() {
+            PayTask alipay = new PayTask(WXPayEntryActivity.this);
+            Map<String, String> result = alipay.payV2(orderInfo, true);
+            Message msg = new Message();
+            msg.what = 100;
+            msg.obj = result;
+            mHandler.sendMessage(msg);
         }
     };
 

@@ -152,7 +152,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The file name is the current time to the second, for example 20240101093015 followed by
         // ".png".
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss", Locale.CHINA);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         String fileName = sdf.format(new Date());
         file = new File(imgPathToSave, fileName + suffix);
         Uri uri;

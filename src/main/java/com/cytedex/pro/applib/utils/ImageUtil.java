@@ -144,9 +144,7 @@ public class ImageUtil {
 		if (!firstFile.exists()) {
 			firstFile.mkdirs();
 		}
-		// The directory and name are joined with no separator, so filePath must end with one or
-		// the file lands beside the directory.
-		File file = new File(firstFile + fileName);
+		File file = new File(firstFile, fileName);
 		
 		Bitmap bitmap;
 		bitmap = compress(rawPicPath);
