@@ -30,7 +30,7 @@ import java.util.List;
  * activity opens, and the screen it shows is printed with its visible texts (README).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends TestSupport {
 
     @Test
     public void launcherOpensEntryScreenWithPrivacyDialog() throws Exception {

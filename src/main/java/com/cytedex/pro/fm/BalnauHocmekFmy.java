@@ -167,10 +167,11 @@ public class BalnauHocmekFmy extends BaselouFm implements OnRefreshListener, Rec
     public void jsonBanner(String content) {
         Gson gson = new Gson();
         HomeluckyBanner homelukpy = gson.fromJson(content, HomeluckyBanner.class);
-        // Code 200 means success and 401 sends the user to login; new items are appended, so
-        // refresh must clear the list first to avoid duplicates.
+        // Code 200 means success and 401 sends the user to login; a reply replaces the list, since
+        // the view setup and onActivityCreated both load it.
         if (homelukpy.getCode()==200) {
             List<HomeluckyBanner.DataDTO> listBeans = homelukpy.getData();
+            mTemplatesBeanList.clear();
             mTemplatesBeanList.addAll(listBeans);
          } else if (homelukpy.getCode()==401){
             startActivity(new Intent(getActivity(), LlougciknyAct.class));

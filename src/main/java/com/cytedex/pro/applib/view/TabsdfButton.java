@@ -219,6 +219,7 @@ public class TabsdfButton extends FrameLayout{
 			params.height = dp2px(18);
 			tabTxtNotify.setLayoutParams(params);  //设置
 			tabTxtNotify.setText(count+"");  //设置信息数目
+			tabTxtNotify.setVisibility(View.VISIBLE);
 
 		}else{   //设置大于99的时候，现实的样式
 

@@ -1,0 +1,32 @@
+package com.cytedex.pro.applib;
+
+import static org.junit.Assert.*;
+
+import com.cytedex.pro.applib.utils.*;
+
+import org.junit.Test;
+
+import java.util.*;
+
+/** Job 19: form-data signatures and MD5. */
+public class SignTest {
+
+    /** A signature validates; a changed value or key does not; empty values are left out; MD5 is padded lower-case hex. */
+    @Test
+    public void signatureValidatesAndSkipsEmptyValues() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("appId", "289");
+        params.put("nonce", "视频Ab");
+        String sign = SliugncUktiyl.getFormDataParamMD5(params, "key", "UTF-8");
+        assertTrue(SliugncUktiyl.validateFormDataParamMD5(params, "key", sign));
+        assertFalse(SliugncUktiyl.validateFormDataParamMD5(params, "other", sign));
+
+        params.put("appChannel", "");
+        params.put("token", null);
+        assertEquals(sign, SliugncUktiyl.getFormDataParamMD5(params, "key", "UTF-8"));
+        assertTrue(SliugncUktiyl.validateFormDataParamMD5(params, "key", sign));
+        params.put("appId", "290");
+        assertFalse(SliugncUktiyl.validateFormDataParamMD5(params, "key", sign));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", MlDu5cUtkiyls.md5("abc", null));
+    }
+}
