@@ -3,6 +3,7 @@ package com.cytedex.pro.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,6 +31,8 @@ public class HolmuecRkykAyDD extends RecyclerView.Adapter<HolmuecRkykAyDD.MyView
     private int[] heights = {500, 350, 400, 560, 450};
 
     private Random random;
+    /** The height index chosen for each position, kept so that a rebound row keeps its size. */
+    private SparseIntArray chosen = new SparseIntArray();
 
 
     public HolmuecRkykAyDD(List<HomeluckyBanner.DataDTO> data, Context context) {
@@ -57,8 +60,12 @@ public class HolmuecRkykAyDD extends RecyclerView.Adapter<HolmuecRkykAyDD.MyView
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         String path = data.get(position).getPath();
         // nextInt(5) returns 0 to 4, matching the five entries in heights. The height is chosen
-        // again on every bind, so a row can change size when it is rebound after scrolling.
-        int height = random.nextInt(5);
+        // on a position's first bind and reused after that.
+        int height = chosen.get(position, -1);
+        if (height < 0) {
+            height = random.nextInt(5);
+            chosen.put(position, height);
+        }
         // The cast requires the iv view in item_holuckyme_data to sit inside a RelativeLayout; any
         // other parent throws ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.iv.getLayoutParams();

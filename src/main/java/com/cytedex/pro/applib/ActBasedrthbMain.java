@@ -133,8 +133,8 @@ public abstract class ActBasedrthbMain extends MvcBaselAucctkiyvity {
         this.tb3 = (TabsdfButton) getView(null,R.id.tb_3);
 
         rlHead.setBackgroundColor(getResources().getColor(R.color.app_main));
-        // The position in this list is the tab index. TAB_1 must be at 0 and TAB_2 at 1, because
-        // switchView and onDestroy index it directly.
+        // The position in this list is the tab index. TAB_1 must be at 0, TAB_2 at 1 and TAB_3 at
+        // 2, because switchView and onDestroy index it directly.
         tabsFragments = new ArrayList<>(5);
 
         //init side menu
@@ -159,7 +159,7 @@ public abstract class ActBasedrthbMain extends MvcBaselAucctkiyvity {
             // The tab style is applied before initDefaultHead runs, so the title can reuse the
             // text set on tb1.
             this.initBottomStyle(tb1,tb2,tb3);
-            // Only the first two tabs get fragments. The list has two entries after this call.
+            // The first two tabs get their pages and tab 3 the error page: three entries after this.
             initPages();
             setViewClick(tb1,tb2,tb3);
         }
@@ -228,11 +228,13 @@ public abstract class ActBasedrthbMain extends MvcBaselAucctkiyvity {
 
     /**
      * A null page class is replaced by ErrordfdfeFragment, so a missing tab shows the error layout
-     * instead of a null entry. Only tab 1 is added now; tab 2 is added the first time it is shown.
+     * instead of a null entry; tab 3 has no page of its own. Only tab 1 is added now; the others
+     * are added the first time they are shown.
      */
     private void initPages() {
         tabsFragments.add(FragmentgghhsFactory.getFragment(checkNull(createTb1Page())));
         tabsFragments.add(FragmentgghhsFactory.getFragment(checkNull(createTb2Page())));
+        tabsFragments.add(FragmentgghhsFactory.getFragment(ErrordfdfeFragment.class));
         /**
          * 默认显示第一个
          */

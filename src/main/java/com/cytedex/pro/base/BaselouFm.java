@@ -76,21 +76,23 @@ public abstract class BaselouFm extends MvcBaselouFragment {
             } else if (requestCode==IMAGE_REQUEST_CODE_FM) {
                 // A null intent, null cursor or missing DATA column throws here and is only
                 // logged, so choosePhotoResult is never called in those cases.
+                Cursor cursor = null;
                 try {
                     Uri uri = intent.getData();
                     String[] filePath = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = mContext.getContentResolver().query(uri, filePath, null, null, null);
+                    cursor = mContext.getContentResolver().query(uri, filePath, null, null, null);
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePath[0]);
                     String picturePath = cursor.getString(columnIndex);
 
                     String path = ImageUtil.compressAndSave(Environment.getExternalStorageDirectory().getPath().toString() + "/thum/", picturePath);
-                    // The cursor is closed only when compression returns without throwing; an
-                    // earlier exception leaves it open.
+                    // When compression throws, the finally block closes the cursor instead.
                     cursor.close();
                     choosePhotoResult(path);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null && !cursor.isClosed()) cursor.close();
                 }
             }
         }

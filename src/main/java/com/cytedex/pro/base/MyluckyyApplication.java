@@ -1,5 +1,6 @@
 package com.cytedex.pro.base;
 
+import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.cytedex.pro.applib.base.BalsuecAkpkpyleication;
@@ -8,16 +9,21 @@ import com.cytedex.pro.utils.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
 /**
- * Application entry: installs MultiDex and starts the toast helper and MMKV storage before any
- * screen uses them.
+ * Application entry: installs MultiDex as the base context attaches, before any other class of
+ * the app loads, and starts the toast helper and MMKV storage before any screen uses them.
  */
 public class MyluckyyApplication extends BalsuecAkpkpyleication {
 
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        MultiDex.install(this);
         ToastUtils.initToast(this);
         MMKV.initialize(this);
     }

@@ -213,6 +213,9 @@ public class BalnauHocmekFmy extends BaselouFm implements OnRefreshListener, Rec
         inPage = 0;
         liBanner.clear();
         mTemplatesBeanList.clear();
+        if (mHomeAD != null) {
+            mHomeAD.notifyDataSetChanged();
+        }
         loadData();
         refreshLayout.finishRefresh();
     }

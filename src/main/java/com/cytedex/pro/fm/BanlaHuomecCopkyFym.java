@@ -191,9 +191,10 @@ public class BanlaHuomecCopkyFym extends BaselouFm implements OnRefreshListener 
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         inPage = 0;
         liBanner.clear();
-        // Clearing here without refreshing the adapters leaves the grids showing stale rows until
-        // the reply arrives.
+        // Both grids are emptied with the list, so no stale row can be tapped before the reply.
         mTemplatesBeanList.clear();
+        mHloumcekAyDy.refreshView(mTemplatesBeanList);
+        hlocekAyDy.refreshView(mTemplatesBeanList);
         loadData();
         refreshLayout.finishRefresh();
     }

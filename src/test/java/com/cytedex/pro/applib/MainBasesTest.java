@@ -50,7 +50,7 @@ public class MainBasesTest extends TestSupport {
         FragmentgghhsFactory.destory(ErrordfdfeFragment.class);
     }
 
-    /** Tabs switch pages and checked looks; a null tab page shows ErrordfdfeFragment; no side menu locks the drawer; the factory's instance lasts until destroy. */
+    /** Tabs switch pages and checked looks; a null tab page and tab 3 show ErrordfdfeFragment; no side menu locks the drawer; the factory's instance lasts until destroy. */
     @Test
     public void tabsSwitchPagesAndNullPageShowsError() {
         ActivityController<Tabs> c = Robolectric.buildActivity(Tabs.class).setup();
@@ -72,6 +72,9 @@ public class MainBasesTest extends TestSupport {
         act.findViewById(R.id.tb_1).performClick();
         act.getSupportFragmentManager().executePendingTransactions();
         assertTrue(a.isVisible() && error.isHidden());
+        act.findViewById(R.id.tb_3).performClick();
+        act.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(error.isVisible() && a.isHidden());
         c.destroy();
         assertNotSame(a, FragmentgghhsFactory.getFragment(PageA.class));
     }

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
 
 import java.util.*;
 
@@ -71,6 +72,15 @@ public class ViewsTest extends TestSupport {
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
+    /** A text size from XML is applied once, as the pixels it resolves to; the default is 13 sp. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void tabButtonTextSize() {
+        TabsdfButton sized = new TabsdfButton(ctx, Robolectric.buildAttributeSet().addAttribute(R.attr.tabTextSize, "20sp").build());
+        assertEquals(40f, ((TextView) sized.findViewById(R.id.tab_txt_name)).getTextSize(), 0.5f);
+        assertEquals(26f, ((TextView) new TabsdfButton(ctx).findViewById(R.id.tab_txt_name)).getTextSize(), 0.5f);
+    }
+
     /** Inside a ScrollView the list and the photo grid lay out every row, past the screen height. */
     @Test
     public void listAndGridShowAllRowsInScrollView() {
@@ -84,6 +94,7 @@ public class ViewsTest extends TestSupport {
         assertEquals(12, scrolled(grid).getChildCount());
         assertEquals("海", txt(grid.getChildAt(0)));
         assertEquals("动效视频", txt(grid.getChildAt(11)));
+        assertEquals(11, ((VielwHoyldeurcky) grid.getChildAt(11).getTag()).getPosition());
     }
 
     /** BaseRecycleAdapter binds each row; the item decoration spaces them 20 px. */

@@ -61,6 +61,7 @@ public class HomeTabTest extends TestSupport {
 
         int before = TestSupport.server().requestCount(VIDEOS);
         pullToRefresh(main.findViewById(R.id.smartRefresh));
+        assertEquals(0, grid.getCount() + remen.getCount());
         assertTrue(TestSupport.waitUntil(() -> TestSupport.settled() && grid.getCount() == 4 && remen.getCount() == 4));
         assertEquals(before + 1, TestSupport.server().requestCount(VIDEOS));
     }

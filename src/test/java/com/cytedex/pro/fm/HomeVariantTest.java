@@ -2,6 +2,7 @@ package com.cytedex.pro.fm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class HomeVariantTest extends TestSupport {
 
         int before = TestSupport.server().requestCount(HomeTabTest.VIDEOS);
         HomeTabTest.pullToRefresh(act.findViewById(R.id.smartRefresh));
+        assertNull(grid.findViewHolderForAdapterPosition(1));
         assertTrue(TestSupport.waitUntil(() -> TestSupport.settled() && grid.getAdapter().getItemCount() == 4));
         assertEquals(before + 1, TestSupport.server().requestCount(HomeTabTest.VIDEOS));
     }

@@ -187,10 +187,11 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
             } else if (requestCode == IMAGE_REQUEST_CODE) {
                 // Any failure in reading the picked image, such as null data or an empty cursor,
                 // is caught and printed, so choosePhotoResult is not called.
+                Cursor c = null;
                 try {
                     Uri selectedImageUri = data.getData();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
-                    Cursor c = getContentResolver().query(selectedImageUri, filePathColumns, null, null, null);
+                    c = getContentResolver().query(selectedImageUri, filePathColumns, null, null, null);
                     c.moveToFirst();
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
                     String imagePath = c.getString(columnIndex);
@@ -198,6 +199,8 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
                     choosePhotoResult(imagePath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (c != null && !c.isClosed()) c.close();
                 }
             }
         }

@@ -83,8 +83,8 @@ public abstract class MvcBaselAucctkiyvity extends BaseActivity implements MvclR
         netTask.putHeads(heads);
         //传参
         netTask.executeTask(params, listener);
-        // Reusing a tag replaces the earlier entry, so cancelTask can then reach only the newest
-        // task.
+        // Reusing a tag cancels the earlier task, so only the newest one can still call back.
+        cancelTask(tag);
         linkers.put(tag, netTask);
     }
 

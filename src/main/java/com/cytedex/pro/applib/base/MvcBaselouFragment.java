@@ -60,7 +60,8 @@ public abstract class MvcBaselouFragment extends BaselFuragcmenkty implements Mv
         netTask.putHeads(heads);
 
         netTask.executeTask(bodyParams, listener);
-        // A repeated tag overwrites the earlier task in the map.
+        // A repeated tag cancels the earlier task before the new one takes its place.
+        cancelTask(tag);
         linkers.put(tag, netTask);
     }
 

@@ -23,6 +23,7 @@ public class VielwHoyldeurcky {
     public VielwHoyldeurcky(Context context, ViewGroup parent, int layoutId, int position) {
         mConvertView = LayoutInflater.from(context).inflate(layoutId, parent,
                 false);
+        mPosition = position;
         // The tag lets getHolder recover this holder when the row view is recycled.
         mConvertView.setTag(this);
     }

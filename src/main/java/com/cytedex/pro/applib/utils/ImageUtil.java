@@ -60,8 +60,8 @@ public class ImageUtil {
 
 		int inSampleSize = 1;
 
-		// A square image matches neither branch and is never downsampled.
-		if (width > height && width > reqWidth) {
+		// A square image is compared by its width.
+		if (width >= height && width > reqWidth) {
 			inSampleSize = width / reqWidth;
 		} else if (width < height && height > reqHeight) {
 			inSampleSize = height / reqHeight;
@@ -180,11 +180,9 @@ public class ImageUtil {
 				options -= 10;
 			}
 
-			try {
-				FileOutputStream fos = new FileOutputStream(file);
+			try (FileOutputStream fos = new FileOutputStream(file)) {
 				fos.write(baos.toByteArray());
 				fos.flush();
-				fos.close();
 				return file.getAbsolutePath();
 			} catch (Exception e) {
 
@@ -214,7 +212,7 @@ public class ImageUtil {
 		options.inJustDecodeBounds = false;
 
 		// Uses a 480x800 target, smaller than getThumbnail's 720x1280, with the same longer-side
-		// rule; square images are not downsampled.
+		// rule; square images are compared by their width.
 		int w = 480;
 		int h = 800;
 
@@ -222,7 +220,7 @@ public class ImageUtil {
 		int height = options.outHeight;
 		int inSampleSize = 1;
 
-		if (width > height && width > w) {
+		if (width >= height && width > w) {
 			inSampleSize = (int) (options.outWidth / w);
 		} else if (width < height && height > h) {
 			inSampleSize = (int) (options.outHeight / h);

@@ -72,9 +72,8 @@ public class TabsdfButton extends FrameLayout{
 		txtContent = typedArray.getString(5);
 		imgIsVisiable  =  typedArray.getBoolean(2, true);
 
-		// The default of 13 is in pixels, but the value is later applied as sp, so a dimension
-		// read from XML in px is scaled again.
-		txtSize  =  typedArray.getDimensionPixelSize(6, TXT_SIZE);
+		// The size is kept in pixels: a dimension from XML as it resolves, the default as 13 sp.
+		txtSize  =  typedArray.getDimensionPixelSize(6, px2sp(TXT_SIZE));
 
 		Log.i("TES","字体的大小："+txtSize);
 		typedArray.recycle();
@@ -97,7 +96,7 @@ public class TabsdfButton extends FrameLayout{
 
 			tabTxtName.setText(txtContent);
 			tabTxtNotify.setVisibility(GONE);
-			tabTxtName.setTextSize(TypedValue.COMPLEX_UNIT_SP,txtSize);
+			tabTxtName.setTextSize(TypedValue.COMPLEX_UNIT_PX,txtSize);
 
 
 			if(!imgIsVisiable){
@@ -126,7 +125,7 @@ public class TabsdfButton extends FrameLayout{
 	}
 
 	public void setTextSize(int size) {
-		// This overload uses sp units, so it matches the unit the constructor used.
+		// This overload uses sp units; the constructor applies the same default, 13 sp, in pixels.
 		tabTxtName.setTextSize(size);
 	}
 

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.*;
 import android.database.*;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -95,7 +96,7 @@ public class PhotoCaptureTest extends TestSupport {
         assertTrue(shot.getName(), shot.getName().matches("\\d{8}15\\d{4}\\.png"));
         result(cam, RESULT_OK, null);
         assertNull(act.path);
-        writePng(shot);
+        writePng(shot, 40);
         result(cam, RESULT_CANCELED, null);
         assertNull(act.path);
         result(cam, RESULT_OK, null);
@@ -114,17 +115,20 @@ public class PhotoCaptureTest extends TestSupport {
         assertEquals("/sdcard/DCIM/a.jpg", act.path);
     }
 
-    /** The fragment base hands a compressed copy inside thum/, keeping the 24-hour name. */
+    /** The fragment base hands a compressed copy inside thum/, keeping the 24-hour name; a square shot is scaled down too. */
     @Test
     public void fragmentCameraResultIsCompressedIntoThum() throws Exception {
         ShooterFm fm = new ShooterFm();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fm).commitNow();
         fm.takePhoto(dir, "cover");
-        writePng(new File(media.rows.get(0)));
+        writePng(new File(media.rows.get(0)), 1000);
         result(shadowOf(act).getNextStartedActivityForResult(), RESULT_OK, null);
         File thumb = new File(fm.path);
         assertEquals("thum", thumb.getParentFile().getName());
-        assertTrue(thumb.exists());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(fm.path, bounds);
+        assertEquals(500, bounds.outWidth);
         assertTrue(thumb.getName(), thumb.getName().matches("\\d{8}15\\d{4}\\.png"));
         assertEquals("cover", fm.tag);
     }
@@ -133,10 +137,10 @@ public class PhotoCaptureTest extends TestSupport {
         shadowOf(act).callOnActivityResult(request.requestCode, code, data);
     }
 
-    private static void writePng(File file) throws Exception {
+    private static void writePng(File file, int side) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }
