@@ -86,13 +86,11 @@ public abstract class BaselouFm extends MvcBaselouFragment {
                     String picturePath = cursor.getString(columnIndex);
 
                     String path = ImageUtil.compressAndSave(Environment.getExternalStorageDirectory().getPath().toString() + "/thum/", picturePath);
-                    // When compression throws, the finally block closes the cursor instead.
-                    cursor.close();
                     choosePhotoResult(path);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (cursor != null && !cursor.isClosed()) cursor.close();
+                    if (cursor != null) cursor.close();
                 }
             }
         }

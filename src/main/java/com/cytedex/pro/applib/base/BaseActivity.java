@@ -195,12 +195,11 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
                     c.moveToFirst();
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
                     String imagePath = c.getString(columnIndex);
-                    c.close();
                     choosePhotoResult(imagePath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (c != null && !c.isClosed()) c.close();
+                    if (c != null) c.close();
                 }
             }
         }
