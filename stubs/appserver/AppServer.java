@@ -1,14 +1,14 @@
 /*
  * Stands in for the app's JSON backend, which cannot be had. It serves the addresses in
- * com.cytedex.pro.utils.AlpuicUtkiyl on 127.0.0.1 (the port of URL_DOMAIN_BASE) from the users,
+ * com.cytedex.pro.utils.ApiUtil on 127.0.0.1 (the port of URL_DOMAIN_BASE) from the users,
  * videos, VIP cards and pay types in server-data.json. Every API POST must carry a valid
  * X-Signature; every one but login also a token that login issued. Orders stay unpaid: only a
  * test marks one paid or cancelled on this object.
  */
 package appserver;
 
-import com.cytedex.pro.applib.utils.SliugncUktiyl;
-import com.cytedex.pro.utils.AlpuicUtkiyl;
+import com.cytedex.pro.applib.utils.MD5SignUtil;
+import com.cytedex.pro.utils.ApiUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -46,7 +46,7 @@ public class AppServer {
     private final HttpServer server;
     private final JsonObject data;
     private final String key;
-    private final String staticRoot = path(AlpuicUtkiyl.URL_DOMAIN_BASE) + "static/";
+    private final String staticRoot = path(ApiUtil.URL_DOMAIN_BASE) + "static/";
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> counts = new ConcurrentHashMap<>();
@@ -68,7 +68,7 @@ public class AppServer {
 
     public static void main(String[] args) {
         start();
-        System.out.println("AppServer listening on " + AlpuicUtkiyl.URL_DOMAIN_BASE);
+        System.out.println("AppServer listening on " + ApiUtil.URL_DOMAIN_BASE);
     }
 
     /** Starts the server, or returns the one already running. */
@@ -103,7 +103,7 @@ public class AppServer {
             absolute(type.getAsJsonObject(), "icon");
         }
         png = placeholderPng(64, 32, 0xE8, 0xC3, 0x7A);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(AlpuicUtkiyl.URL_DOMAIN_BASE).getPort()), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(ApiUtil.URL_DOMAIN_BASE).getPort()), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -157,7 +157,7 @@ public class AppServer {
     }
 
     private void serveApi(HttpExchange ex, String path, Map<String, String> form) throws IOException {
-        if (path.equals(path(AlpuicUtkiyl.URL_LOGIN))) {
+        if (path.equals(path(ApiUtil.URL_LOGIN))) {
             String token = login(form.get("account"), form.get("password"));
             if (token == null) {
                 sendJson(ex, reply(400, "账号或密码错误", null));
@@ -175,13 +175,13 @@ public class AppServer {
         JsonObject user = token == null ? null : tokens.get(token);
         if (user == null) {
             sendJson(ex, reply(401, "登录已失效，请重新登录", null));
-        } else if (path.equals(path(AlpuicUtkiyl.URL_VIDEO_LIST))) {
+        } else if (path.equals(path(ApiUtil.URL_VIDEO_LIST))) {
             sendJson(ex, reply(200, "成功", data.get("videos")));
-        } else if (path.equals(path(AlpuicUtkiyl.URL_VIP_CARD))) {
+        } else if (path.equals(path(ApiUtil.URL_VIP_CARD))) {
             sendJson(ex, reply(200, "成功", data.get("vipCards")));
-        } else if (path.equals(path(AlpuicUtkiyl.URL_PAY_TYPE))) {
+        } else if (path.equals(path(ApiUtil.URL_PAY_TYPE))) {
             sendJson(ex, reply(200, "成功", data.get("payTypes")));
-        } else if (path.equals(path(AlpuicUtkiyl.URL_ORDER_QUERY))) {
+        } else if (path.equals(path(ApiUtil.URL_ORDER_QUERY))) {
             Order order = form.get("orderNo") == null ? null : orders.get(form.get("orderNo"));
             if (order == null || !order.account.equals(user.get("account").getAsString())) {
                 sendJson(ex, reply(400, "订单不存在", null));
@@ -191,15 +191,15 @@ public class AppServer {
             body.addProperty("orderNo", form.get("orderNo"));
             body.addProperty("payStatus", order.payStatus);
             sendJson(ex, reply(200, "成功", body));
-        } else if (path.equals(path(AlpuicUtkiyl.URL_CREATE_WEB_PAY))) {
+        } else if (path.equals(path(ApiUtil.URL_CREATE_WEB_PAY))) {
             String orderNo = createOrder(ex, form, user, 0);
             if (orderNo != null) {
                 JsonObject body = new JsonObject();
                 body.addProperty("orderNo", orderNo);
-                body.addProperty("payUrl", AlpuicUtkiyl.URL_DOMAIN_BASE + "static/pay/" + orderNo + ".html");
+                body.addProperty("payUrl", ApiUtil.URL_DOMAIN_BASE + "static/pay/" + orderNo + ".html");
                 sendJson(ex, reply(200, "下单成功", body));
             }
-        } else if (path.equals(path(AlpuicUtkiyl.URL_CREATE_WECHAT_PAY))) {
+        } else if (path.equals(path(ApiUtil.URL_CREATE_WECHAT_PAY))) {
             String orderNo = createOrder(ex, form, user, 1);
             if (orderNo != null) {
                 JsonObject wechat = data.getAsJsonObject("wechat");
@@ -211,10 +211,10 @@ public class AppServer {
                 req.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
                 req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                 JsonObject body = new Gson().toJsonTree(req).getAsJsonObject();
-                body.addProperty("sign", SliugncUktiyl.getFormDataParamMD5(req, key, "UTF-8"));
+                body.addProperty("sign", MD5SignUtil.getFormDataParamMD5(req, key, "UTF-8"));
                 sendJson(ex, reply(200, "下单成功", body));
             }
-        } else if (path.equals(path(AlpuicUtkiyl.URL_CREATE_ALIPAY_PAY))) {
+        } else if (path.equals(path(ApiUtil.URL_CREATE_ALIPAY_PAY))) {
             String orderNo = createOrder(ex, form, user, 2);
             if (orderNo != null) {
                 JsonObject card = orders.get(orderNo).card;
@@ -229,7 +229,7 @@ public class AppServer {
                 for (Map.Entry<String, String> e : req.entrySet()) {
                     orderString.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
                 }
-                orderString.append("sign=").append(SliugncUktiyl.getFormDataParamMD5(req, key, "UTF-8"));
+                orderString.append("sign=").append(MD5SignUtil.getFormDataParamMD5(req, key, "UTF-8"));
                 send(ex, 200, "text/plain; charset=UTF-8", orderString.toString().getBytes("UTF-8"));
             }
         } else {
@@ -283,7 +283,7 @@ public class AppServer {
         for (String name : new String[]{"appId", "appChannel", "X-Nonce-Str", "X-TIMESTAMP"}) {
             params.put(name, headers.getFirst(name));
         }
-        return SliugncUktiyl.validateFormDataParamMD5(params, key, headers.getFirst("X-Signature"));
+        return MD5SignUtil.validateFormDataParamMD5(params, key, headers.getFirst("X-Signature"));
     }
 
     private static Map<String, String> readForm(HttpExchange ex) throws IOException {
@@ -343,7 +343,7 @@ public class AppServer {
     }
 
     private static void absolute(JsonObject o, String field) {
-        o.addProperty(field, AlpuicUtkiyl.URL_DOMAIN_BASE + o.get(field).getAsString());
+        o.addProperty(field, ApiUtil.URL_DOMAIN_BASE + o.get(field).getAsString());
     }
 
     private static String path(String url) {

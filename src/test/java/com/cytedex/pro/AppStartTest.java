@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytedex.pro.act.GluuicdkeyAct;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
+import com.cytedex.pro.applib.utils.SpUtils;
 import com.cytedex.pro.base.MyluckyyApplication;
 
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class AppStartTest extends TestSupport {
     public void launcherOpensEntryScreenWithPrivacyDialog() throws Exception {
         TestSupport.server();
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyluckyyApplication);
-        assertEquals("baidu", SlpuUctiklsy.getStringConfig("APP_CHANNEL", ""));
+        assertEquals("baidu", SpUtils.getStringConfig("APP_CHANNEL", ""));
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

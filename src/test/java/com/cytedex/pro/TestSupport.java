@@ -6,8 +6,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.cytedex.pro.applib.base.BalsuecAkpkpyleication;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
+import com.cytedex.pro.applib.base.BaseApplication;
+import com.cytedex.pro.applib.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,20 +30,20 @@ public abstract class TestSupport {
     public static final String PASSWORD = "123456";
 
     /**
-     * SlpuUctiklsy keeps the first application's preferences in static fields for the whole JVM:
+     * SpUtils keeps the first application's preferences in static fields for the whole JVM:
      * point it at this test's application, whose preferences start empty, then store what the app
      * stores at start.
      */
     @Before
     public void freshSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Field context = SlpuUctiklsy.class.getDeclaredField("context");
-        Field sp = SlpuUctiklsy.class.getDeclaredField("sp");
+        Field context = SpUtils.class.getDeclaredField("context");
+        Field sp = SpUtils.class.getDeclaredField("sp");
         context.setAccessible(true);
         sp.setAccessible(true);
         context.set(null, app);
         sp.set(null, null);
-        Method initConfig = BalsuecAkpkpyleication.class.getDeclaredMethod("initConfig");
+        Method initConfig = BaseApplication.class.getDeclaredMethod("initConfig");
         initConfig.setAccessible(true);
         initConfig.invoke(app);
     }
@@ -70,7 +70,7 @@ public abstract class TestSupport {
 
     /** Stores a token that the server issued, as a login does. */
     public static void signIn() {
-        SlpuUctiklsy.saveConfig("userToken", server().login(ACCOUNT, PASSWORD));
+        SpUtils.saveConfig("userToken", server().login(ACCOUNT, PASSWORD));
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.cytedex.pro.R;
-import com.cytedex.pro.base.BaseluckyAct;
+import com.cytedex.pro.base.BaseAct;
 
 /**
  * Feedback screen with one text field and a submit button; submitting only closes the screen.
  */
-public class FeLedUbcackkyAct extends BaseluckyAct {
+public class FeLedUbcackkyAct extends BaseAct {
 
     private String TAG_FEED_BACK = "TAG_FEED_BACK";
     private EditText ed;

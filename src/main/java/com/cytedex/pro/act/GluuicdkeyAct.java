@@ -18,16 +18,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cytedex.pro.R;
-import com.cytedex.pro.applib.utils.AppluckyConfig;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
-import com.cytedex.pro.base.BaseluckyAct;
+import com.cytedex.pro.applib.utils.AppConfig;
+import com.cytedex.pro.applib.utils.SpUtils;
+import com.cytedex.pro.base.BaseAct;
 import com.cytedex.pro.wxapi.WXPayEntryActivity;
 
 /**
  * Entry screen that shows the privacy dialog on first run and then routes to login, the main
  * screen or the payment screen.
  */
-public class GluuicdkeyAct extends BaseluckyAct {
+public class GluuicdkeyAct extends BaseAct {
 
     private ImageView iv;
     private String TAG_GUIDE_APP_STATUS = "TAG_GUIDE_APP_STATUS";
@@ -66,8 +66,8 @@ public class GluuicdkeyAct extends BaseluckyAct {
     protected void initluckyData() {
         // The channel is read here, before any link is tapped, because both agreement URLs are
         // built from it.
-        APP_CHANNEL = SlpuUctiklsy.getStringConfig("APP_CHANNEL", "");
-        boolean isDialogShow = SlpuUctiklsy.getBooleanConfig("isDialogShow", false);
+        APP_CHANNEL = SpUtils.getStringConfig("APP_CHANNEL", "");
+        boolean isDialogShow = SpUtils.getBooleanConfig("isDialogShow", false);
         // The stored flag skips the dialog only after the user has agreed; cancelling stores
         // false, so the dialog returns on the next launch.
         if (isDialogShow) {
@@ -82,7 +82,7 @@ public class GluuicdkeyAct extends BaseluckyAct {
         btn_cancel_high_opion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SlpuUctiklsy.saveConfig("isDialogShow", false);
+                SpUtils.saveConfig("isDialogShow", false);
                 next();
                 dialog.dismiss();
 
@@ -91,7 +91,7 @@ public class GluuicdkeyAct extends BaseluckyAct {
         btn_agree_high_opion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SlpuUctiklsy.saveConfig("isDialogShow", true);
+                SpUtils.saveConfig("isDialogShow", true);
                 next();
                 dialog.dismiss();
             }
@@ -126,7 +126,7 @@ public class GluuicdkeyAct extends BaseluckyAct {
                 intent.putExtra("title", "用户协议");
                 // The URL is the base address plus the channel plus a fixed suffix; an empty
                 // channel gives base + "_service.html".
-                intent.putExtra("url", AppluckyConfig.agree_url + APP_CHANNEL + "_service.html");
+                intent.putExtra("url", AppConfig.agree_url + APP_CHANNEL + "_service.html");
                 startActivity(intent);
             }
         }, 74, 80, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -141,7 +141,7 @@ public class GluuicdkeyAct extends BaseluckyAct {
             public void onClick(View widget) {
                 Intent intent = new Intent(GluuicdkeyAct.this, LAgreuecmekntyAct.class);
                 intent.putExtra("title", "隐私协议");
-                intent.putExtra("url", AppluckyConfig.agree_url + APP_CHANNEL + "_private.html");
+                intent.putExtra("url", AppConfig.agree_url + APP_CHANNEL + "_private.html");
                 startActivity(intent);
             }
         }, 81, 87, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -152,13 +152,13 @@ public class GluuicdkeyAct extends BaseluckyAct {
 
 
     public void next() {
-        String token = SlpuUctiklsy.getStringConfig("userToken", "");
+        String token = SpUtils.getStringConfig("userToken", "");
         if (TextUtils.isEmpty(token)) {
             startActivity(new Intent(GluuicdkeyAct.this, LlougciknyAct.class));
             finish();
         } else {
             // The default is a space, not "1", so an absent flag routes to the payment screen.
-            String isVip = SlpuUctiklsy.getStringConfig("isVip", " ");
+            String isVip = SpUtils.getStringConfig("isVip", " ");
             if ("1".equals(isVip)) {
                 startActivity(new Intent(GluuicdkeyAct.this, MaLuinCkyAct.class));
                 finish();

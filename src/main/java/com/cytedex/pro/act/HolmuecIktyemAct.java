@@ -3,7 +3,7 @@ package com.cytedex.pro.act;
 import android.webkit.WebView;
 
 import com.cytedex.pro.R;
-import com.cytedex.pro.base.BaseluckyAct;
+import com.cytedex.pro.base.BaseAct;
 
 import org.salient.artplayer.MediaPlayerManager;
 import org.salient.artplayer.VideoView;
@@ -13,7 +13,7 @@ import org.salient.artplayer.ui.ControlPanel;
 /**
  * Video screen that plays the "detailUrl" extra through the shared player manager.
  */
-public class HolmuecIktyemAct extends BaseluckyAct {
+public class HolmuecIktyemAct extends BaseAct {
     private String url;
     private String TAG_HOME_ITEM = "TAG_HOME_ITEM";
     private String TAG_HOME_ITEM_CANCEL = "TAG_HOME_ITEM_CANCEL";

@@ -3,15 +3,15 @@ package com.cytedex.pro.act;
 import android.webkit.WebView;
 
 import com.cytedex.pro.R;
-import com.cytedex.pro.applib.utils.AppluckyConfig;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
-import com.cytedex.pro.base.BaseluckyAct;
+import com.cytedex.pro.applib.utils.AppConfig;
+import com.cytedex.pro.applib.utils.SpUtils;
+import com.cytedex.pro.base.BaseAct;
 
 /**
  * Shows the page from the "url" extra in a WebView under the title from the "title" extra; without
  * a url, the "type" extra (user, privacy or pay) picks the agreement page.
  */
-public class LAgreuecmekntyAct extends BaseluckyAct {
+public class LAgreuecmekntyAct extends BaseAct {
     private String TAG_AGREEMENT = "TAG_AGREEMENT";
     private String url;
     private WebView webView;
@@ -30,7 +30,7 @@ public class LAgreuecmekntyAct extends BaseluckyAct {
         if (url == null) {
             String type = getIntent().getStringExtra("type");
             String suffix = "privacy".equals(type) ? "_private.html" : "pay".equals(type) ? "_pay.html" : "_service.html";
-            url = AppluckyConfig.agree_url + SlpuUctiklsy.getStringConfig("APP_CHANNEL", "") + suffix;
+            url = AppConfig.agree_url + SpUtils.getStringConfig("APP_CHANNEL", "") + suffix;
         }
         setTitle(title);
         webView = (WebView) findViewById(R.id.webVluckyiew);

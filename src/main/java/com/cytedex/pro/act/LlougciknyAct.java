@@ -16,13 +16,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cytedex.pro.R;
-import com.cytedex.pro.applib.net.NetLinlkerMuethcyodk;
-import com.cytedex.pro.applib.utils.AppluckyConfig;
-import com.cytedex.pro.applib.utils.GlsuocnUktiyl;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
-import com.cytedex.pro.base.BaseluckyAct;
-import com.cytedex.pro.bean.LolguincBekany;
-import com.cytedex.pro.utils.AlpuicUtkiyl;
+import com.cytedex.pro.applib.net.NetLinkerMethod;
+import com.cytedex.pro.applib.utils.AppConfig;
+import com.cytedex.pro.applib.utils.GsonUtil;
+import com.cytedex.pro.applib.utils.SpUtils;
+import com.cytedex.pro.base.BaseAct;
+import com.cytedex.pro.bean.LoginBean;
+import com.cytedex.pro.utils.ApiUtil;
 import com.cytedex.pro.utils.ToastUtils;
 import com.cytedex.pro.wxapi.WXPayEntryActivity;
 
@@ -33,7 +33,7 @@ import org.json.JSONException;
 /**
  * 登录
  */
-public class LlougciknyAct extends BaseluckyAct {
+public class LlougciknyAct extends BaseAct {
     /**
      * Login screen that logs in by account and password and routes by VIP status.
      */
@@ -98,8 +98,8 @@ public class LlougciknyAct extends BaseluckyAct {
     protected void initluckyData() {
         super.initluckyData();
         // The channel is needed later to build the agreement URLs when the links are tapped.
-        APP_CHANNEL = SlpuUctiklsy.getStringConfig("APP_CHANNEL", "");
-        String stringConfig = SlpuUctiklsy.getStringConfig("userPhone", "");
+        APP_CHANNEL = SpUtils.getStringConfig("APP_CHANNEL", "");
+        String stringConfig = SpUtils.getStringConfig("userPhone", "");
         if (!TextUtils.isEmpty(stringConfig)) {
             edPhone.setText(stringConfig);
         }
@@ -125,13 +125,13 @@ public class LlougciknyAct extends BaseluckyAct {
 
                 Intent intent = new Intent(LlougciknyAct.this, LAgreuecmekntyAct.class);
                 intent.putExtra("title", "隐私协议");
-                intent.putExtra("url", AppluckyConfig.agree_url + APP_CHANNEL + "_private.html");
+                intent.putExtra("url", AppConfig.agree_url + APP_CHANNEL + "_private.html");
                 startActivity(intent);
                 break;
             case R.id.lin_user:
                 Intent intents = new Intent(LlougciknyAct.this, LAgreuecmekntyAct.class);
                 intents.putExtra("title", "用户协议");
-                intents.putExtra("url", AppluckyConfig.agree_url + APP_CHANNEL + "_service.html");
+                intents.putExtra("url", AppConfig.agree_url + APP_CHANNEL + "_service.html");
                 startActivity(intents);
 
                 break;
@@ -149,7 +149,7 @@ public class LlougciknyAct extends BaseluckyAct {
         map.put("account", edPhone.getText().toString());
 
         map.put("password", edPwd.getText().toString());
-        sendRequest(TAG_LOGIN_ACT, AlpuicUtkiyl.URL_LOGIN, map, NetLinlkerMuethcyodk.POST);
+        sendRequest(TAG_LOGIN_ACT, ApiUtil.URL_LOGIN, map, NetLinkerMethod.POST);
     }
 
 
@@ -197,17 +197,17 @@ public class LlougciknyAct extends BaseluckyAct {
 
 
     public void jsonLogin(String result) {
-        LolguincBekany loglkyin = GlsuocnUktiyl.toObj(result, LolguincBekany.class);
+        LoginBean loglkyin = GsonUtil.toObj(result, LoginBean.class);
         if (loglkyin.getCode() == 200) {
             // The user is read only on success; an error response carries no data.
-            LolguincBekany.DataDTO.UserDTO user = loglkyin.getData().getUser();
-            SlpuUctiklsy.saveConfig("userToken", loglkyin.getData().getToken());
-            SlpuUctiklsy.saveConfig("userPhone", user.getPhone());
-            SlpuUctiklsy.saveConfig("userName", user.getAccount());
-            SlpuUctiklsy.saveConfig("userId", user.getId() + "");
+            LoginBean.DataDTO.UserDTO user = loglkyin.getData().getUser();
+            SpUtils.saveConfig("userToken", loglkyin.getData().getToken());
+            SpUtils.saveConfig("userPhone", user.getPhone());
+            SpUtils.saveConfig("userName", user.getAccount());
+            SpUtils.saveConfig("userId", user.getId() + "");
             // isVip is stored as a string, and the entry screen compares it with "1" on the next
             // launch.
-            SlpuUctiklsy.saveConfig("isVip", user.getIsVip() + "");
+            SpUtils.saveConfig("isVip", user.getIsVip() + "");
             if (1 == user.getIsVip()) {
                 startActivity(new Intent(LlougciknyAct.this, MaLuinCkyAct.class));
                 finish();
@@ -254,7 +254,7 @@ public class LlougciknyAct extends BaseluckyAct {
         btn_cancel_high_opion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SlpuUctiklsy.saveConfig("isDialogShow", false);
+                SpUtils.saveConfig("isDialogShow", false);
                 dialog.dismiss();
 
             }
@@ -262,7 +262,7 @@ public class LlougciknyAct extends BaseluckyAct {
         btn_agree_high_opion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SlpuUctiklsy.saveConfig("isDialogShow", true);
+                SpUtils.saveConfig("isDialogShow", true);
                 dialog.dismiss();
 
             }

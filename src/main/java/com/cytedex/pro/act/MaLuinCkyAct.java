@@ -5,13 +5,13 @@ import android.os.PersistableBundle;
 
 import com.cytedex.pro.R;
 import com.cytedex.pro.applib.ActMultiPageRaise;
-import com.cytedex.pro.applib.TabrfrtEnum;
-import com.cytedex.pro.applib.base.BaselFuragcmenkty;
-import com.cytedex.pro.applib.utils.UlIuUctkily;
+import com.cytedex.pro.applib.TabEnum;
+import com.cytedex.pro.applib.base.BaseFragment;
+import com.cytedex.pro.applib.utils.UIUtil;
 import com.cytedex.pro.applib.view.TabsdfButton;
-import com.cytedex.pro.fm.BanlaHuomecCopkyFym;
-import com.cytedex.pro.fm.BulacnakPersyonFm;
-import com.cytedex.pro.utils.ColnuficgUktily;
+import com.cytedex.pro.fm.HomeFm;
+import com.cytedex.pro.fm.PersonFm;
+import com.cytedex.pro.utils.ConfigUtil;
 
 /**
  * Main screen with two tabs: the home video page and the personal page.
@@ -37,26 +37,26 @@ public class MaLuinCkyAct extends ActMultiPageRaise {
         super.onResume();
         // The flag is cleared before backHome() so that a later resume does not repeat the return
         // to home.
-        if (ColnuficgUktily.BACKHOME) {
-            ColnuficgUktily.BACKHOME = false;
+        if (ConfigUtil.BACKHOME) {
+            ConfigUtil.BACKHOME = false;
             backHome();
 
         }
     }
 
     @Override
-    protected void bottomTabClick(TabrfrtEnum indexEnum, TabsdfButton tab) {
-        if (indexEnum == TabrfrtEnum.TB1) {
+    protected void bottomTabClick(TabEnum indexEnum, TabsdfButton tab) {
+        if (indexEnum == TabEnum.TB1) {
 
-        } else if (indexEnum == TabrfrtEnum.TB2) {
+        } else if (indexEnum == TabEnum.TB2) {
             // Only the second tab changes the title style, and that change is not undone when
             // switching back to the first tab.
-            setTitleSizeAndColor(18, UlIuUctkily.getColor(R.color.black));
-        } else if (indexEnum == TabrfrtEnum.TB3) {
+            setTitleSizeAndColor(18, UIUtil.getColor(R.color.black));
+        } else if (indexEnum == TabEnum.TB3) {
 
-        } else if (indexEnum == TabrfrtEnum.TB4) {
+        } else if (indexEnum == TabEnum.TB4) {
 
-        } else if (indexEnum == TabrfrtEnum.TB5) {
+        } else if (indexEnum == TabEnum.TB5) {
 
         }
     }
@@ -72,13 +72,13 @@ public class MaLuinCkyAct extends ActMultiPageRaise {
     }
 
     @Override
-    protected Class<? extends BaselFuragcmenkty> createTb1Page() {
-        return BanlaHuomecCopkyFym.class;
+    protected Class<? extends BaseFragment> createTb1Page() {
+        return HomeFm.class;
     }
 
     @Override
-    protected Class<? extends BaselFuragcmenkty> createTb2Page() {
-        return BulacnakPersyonFm.class;
+    protected Class<? extends BaseFragment> createTb2Page() {
+        return PersonFm.class;
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.cytedex.pro.R;
-import com.cytedex.pro.adapter.HloumcekAyDy;
-import com.cytedex.pro.applib.net.NetLinlkerMuethcyodk;
-import com.cytedex.pro.base.BaseluckyAct;
-import com.cytedex.pro.bean.HomeluckyBanner;
-import com.cytedex.pro.utils.AlpuicUtkiyl;
+import com.cytedex.pro.adapter.VideoGridAdapter;
+import com.cytedex.pro.applib.net.NetLinkerMethod;
+import com.cytedex.pro.base.BaseAct;
+import com.cytedex.pro.bean.VideoListBean;
+import com.cytedex.pro.utils.ApiUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,10 +21,10 @@ import java.util.List;
 /**
  * 视屏列表
  */
-public class VideoListAct extends BaseluckyAct {
+public class VideoListAct extends BaseAct {
 
-    private List<HomeluckyBanner.DataDTO> mTemplatesBeanList;
-    private HloumcekAyDy mBannerAdapter;
+    private List<VideoListBean.DataDTO> mTemplatesBeanList;
+    private VideoGridAdapter mBannerAdapter;
     private GridView lv;
     private int itemWidth = 0;
     private String TAG_HOME_BANNER = "TAG_HOME_BANNER";
@@ -53,7 +53,7 @@ public class VideoListAct extends BaseluckyAct {
         loadData();
 
         // itemWidth is still 0 here, because nothing in this class assigns it.
-        mBannerAdapter = new HloumcekAyDy(this, mTemplatesBeanList, itemWidth);
+        mBannerAdapter = new VideoGridAdapter(this, mTemplatesBeanList, itemWidth);
         lv.setAdapter(mBannerAdapter);
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -72,7 +72,7 @@ public class VideoListAct extends BaseluckyAct {
     public void loadData() {
         // The map is empty, so the POST carries no parameters.
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        sendRequest(TAG_HOME_BANNER, AlpuicUtkiyl.URL_VIDEO_LIST, map, NetLinlkerMuethcyodk.POST);
+        sendRequest(TAG_HOME_BANNER, ApiUtil.URL_VIDEO_LIST, map, NetLinkerMethod.POST);
     }
 
     @Override
@@ -92,11 +92,11 @@ public class VideoListAct extends BaseluckyAct {
 
     public void jsonBanner(String result) {
         Gson gson = new Gson();
-        HomeluckyBanner bannerBean = gson.fromJson(result, HomeluckyBanner.class);
+        VideoListBean bannerBean = gson.fromJson(result, VideoListBean.class);
         // Only code 200 replaces the contents; any other code keeps the old list and shows the
         // server message.
         if (bannerBean.getCode() == 200) {
-            List<HomeluckyBanner.DataDTO> data = bannerBean.getData();
+            List<VideoListBean.DataDTO> data = bannerBean.getData();
             // The list is cleared and then refilled in place, so the adapter and click listener
             // keep the same reference.
             mTemplatesBeanList.clear();

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cytedex.pro.R;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
-import com.cytedex.pro.base.BaseluckyAct;
-import com.cytedex.pro.utils.CalchuecUktyils;
+import com.cytedex.pro.applib.utils.SpUtils;
+import com.cytedex.pro.base.BaseAct;
+import com.cytedex.pro.utils.CacheUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 设置界面
  */
-public class lSuetuAccctky extends BaseluckyAct {
+public class lSuetuAccctky extends BaseAct {
 
 
     private String TAG_SET_ACT = "TAG_SET_ACT";
@@ -54,7 +54,7 @@ public class lSuetuAccctky extends BaseluckyAct {
 
         // The size is read once when the view is built and is refreshed only after a confirmed
         // clear.
-        String totalCacheSize = CalchuecUktyils.getTotalCacheSize(this);
+        String totalCacheSize = CacheUtils.getTotalCacheSize(this);
         txtCache.setText(totalCacheSize);
         llCache.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,8 +80,8 @@ public class lSuetuAccctky extends BaseluckyAct {
                 // The dialog is closed first, then the cache is cleared and the size label is
                 // recomputed from what remains.
                 dialog.dismiss();
-                CalchuecUktyils.clearAllCache(lSuetuAccctky.this);
-                String totalCacheSize = CalchuecUktyils.getTotalCacheSize(lSuetuAccctky.this);
+                CacheUtils.clearAllCache(lSuetuAccctky.this);
+                String totalCacheSize = CacheUtils.getTotalCacheSize(lSuetuAccctky.this);
                 txtCache.setText(totalCacheSize);
             }
         });
@@ -92,7 +92,7 @@ public class lSuetuAccctky extends BaseluckyAct {
     @Override
     protected void initluckyData() {
         super.initluckyData();
-        egisConfig = SlpuUctiklsy.getStringConfig("isEgis", "0");
+        egisConfig = SpUtils.getStringConfig("isEgis", "0");
     }
 
     @Override
@@ -127,7 +127,7 @@ public class lSuetuAccctky extends BaseluckyAct {
      * on the back stack.
      */
     public void loadLogout() {
-        SlpuUctiklsy.saveConfig("userToken", "");
+        SpUtils.saveConfig("userToken", "");
         Intent intent = new Intent();
         intent.setClass(this, LlougciknyAct.class);
         startActivity(intent);
@@ -148,7 +148,7 @@ public class lSuetuAccctky extends BaseluckyAct {
             object.getString("msg");
             int code = object.getInt("code");
             if (code == 1) {
-                SlpuUctiklsy.saveConfig("userToken", "");
+                SpUtils.saveConfig("userToken", "");
                 Intent intent = new Intent();
                 intent.setClass(this, LlougciknyAct.class);
                 startActivity(intent);

@@ -1,25 +1,25 @@
 package com.cytedex.pro.applib;
 
-import com.cytedex.pro.applib.base.BaselFuragcmenkty;
+import com.cytedex.pro.applib.base.BaseFragment;
 
 /**
  * Two-tab variant that fixes multi page mode. Subclasses must supply both tab pages, and
  * initMainPage is never used.
  */
-public abstract class ActMultiPageRaise extends ActBasegfghhfMainRaise {
+public abstract class ActMultiPageRaise extends ActBaseMainRaise {
     @Override
     protected final boolean singlePage() {
         return false;
     }
 
     @Override
-    protected final Class<? extends BaselFuragcmenkty> initMainPage() {
+    protected final Class<? extends BaseFragment> initMainPage() {
         return null;
     }
     @Override
-    protected abstract Class<? extends BaselFuragcmenkty> createTb1Page();
+    protected abstract Class<? extends BaseFragment> createTb1Page();
 
     @Override
-    protected abstract Class<? extends BaselFuragcmenkty> createTb2Page();
+    protected abstract Class<? extends BaseFragment> createTb2Page();
 
 }

@@ -3,8 +3,8 @@ package com.cytedex.pro.base;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import com.cytedex.pro.applib.base.BalsuecAkpkpyleication;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
+import com.cytedex.pro.applib.base.BaseApplication;
+import com.cytedex.pro.applib.utils.SpUtils;
 import com.cytedex.pro.utils.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV;
  * Application entry: installs MultiDex as the base context attaches, before any other class of
  * the app loads, and starts the toast helper and MMKV storage before any screen uses them.
  */
-public class MyluckyyApplication extends BalsuecAkpkpyleication {
+public class MyluckyyApplication extends BaseApplication {
 
 
     @Override
@@ -34,6 +34,6 @@ public class MyluckyyApplication extends BalsuecAkpkpyleication {
     @Override
     protected void initConfig() {
         // Stores the fixed channel name "baidu" under APP_CHANNEL.
-        SlpuUctiklsy.saveConfig("APP_CHANNEL", "baidu");
+        SpUtils.saveConfig("APP_CHANNEL", "baidu");
     }
 }

@@ -1,6 +1,6 @@
 package com.cytedex.pro.utils;
 
-import com.cytedex.pro.applib.utils.SliugncUktiyl;
+import com.cytedex.pro.applib.utils.MD5SignUtil;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -34,6 +34,6 @@ public class SignUtil {
         params.put("appChannel", appChannel);
         params.put("X-Nonce-Str", nonceStr);
         params.put("X-TIMESTAMP", timestamp);
-        return SliugncUktiyl.getFormDataParamMD5(params, KEY, "UTF-8");
+        return MD5SignUtil.getFormDataParamMD5(params, KEY, "UTF-8");
     }
 }

@@ -22,24 +22,24 @@ import com.alipay.sdk.app.PayTask;
 import com.cytedex.pro.R;
 import com.cytedex.pro.act.LAgreuecmekntyAct;
 import com.cytedex.pro.act.MaLuinCkyAct;
-import com.cytedex.pro.adapter.ElquucitkykAyd;
-import com.cytedex.pro.adapter.PayluckTyypyeAd;
-import com.cytedex.pro.adapter.TaglAudckty;
-import com.cytedex.pro.applib.net.NetLinlkerMuethcyodk;
-import com.cytedex.pro.applib.utils.GlsuocnUktiyl;
+import com.cytedex.pro.adapter.EquityAdapter;
+import com.cytedex.pro.adapter.PayTypeAdapter;
+import com.cytedex.pro.adapter.TagAdapter;
+import com.cytedex.pro.applib.net.NetLinkerMethod;
+import com.cytedex.pro.applib.utils.GsonUtil;
 import com.cytedex.pro.applib.utils.ImageLoaderUtil;
-import com.cytedex.pro.applib.utils.LolaudcingkDyialog;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
-import com.cytedex.pro.base.BaseluckyAct;
-import com.cytedex.pro.bean.EquiltyckyuBean;
-import com.cytedex.pro.bean.OrlderuStcatuksByean;
+import com.cytedex.pro.applib.utils.LoadingDialog;
+import com.cytedex.pro.applib.utils.SpUtils;
+import com.cytedex.pro.base.BaseAct;
+import com.cytedex.pro.bean.EquityBean;
+import com.cytedex.pro.bean.OrderStatusBean;
 import com.cytedex.pro.bean.PayResultBean;
-import com.cytedex.pro.bean.PayTypelllBean;
-import com.cytedex.pro.bean.PlayuNicBekayn;
-import com.cytedex.pro.bean.QlueurycOrdkeryBean;
-import com.cytedex.pro.bean.TlaugcBkeayn;
+import com.cytedex.pro.bean.PayTypeBean;
+import com.cytedex.pro.bean.WebPayBean;
+import com.cytedex.pro.bean.QueryOrderBean;
+import com.cytedex.pro.bean.TagBean;
 import com.cytedex.pro.bean.WxPayBean;
-import com.cytedex.pro.utils.AlpuicUtkiyl;
+import com.cytedex.pro.utils.ApiUtil;
 import com.cytedex.pro.utils.ToastUtils;
 import com.cytedex.pro.view.MyGridView;
 import com.cytedex.pro.view.MyListView;
@@ -56,20 +56,20 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandler {
-    private List<PayTypelllBean.DataDTO> liPayType;
-    private PayluckTyypyeAd payluckTyypyeAd;
+public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
+    private List<PayTypeBean.DataDTO> liPayType;
+    private PayTypeAdapter payluckTyypyeAd;
     private int[] tagIcon={R.mipmap.bottom_icon1,R.mipmap.bottom_icon2,R.mipmap.bottom_icon3,R.mipmap.bottom_icon4,
             R.mipmap.bottom_icon5,R.mipmap.bottom_icon6};
-    private List<EquiltyckyuBean.DataDTO> liEquity;
-    private List<TlaugcBkeayn> liTag;
+    private List<EquityBean.DataDTO> liEquity;
+    private List<TagBean> liTag;
     private String[] tagName={"尊贵标识","热门推荐","视频观看","无线收藏","会员专享","无线上传"};
-    private TaglAudckty taglAudckty;
+    private TagAdapter taglAudckty;
     private String xieyi;
     private MyGridView lvTag;
     private CheckBox cb;
     private TextView txtAgree,txtBack;
-    private ElquucitkykAyd elquucitkykAyd;
+    private EquityAdapter elquucitkykAyd;
     private MyListView lvEquity;
     private ImageView iv;
     private String TAG_PAY_TYPE="TAG_PAY_TYPE";
@@ -86,7 +86,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
     private ListView lvPay;
     private String orderIdH5;
     private int platformType;
-    private LolaudcingkDyialog lolaudcingkDyialog;
+    private LoadingDialog lolaudcingkDyialog;
     private String isPayRequest="";
     private String payTypeId;
     private String vipCardId;
@@ -119,9 +119,9 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
         lvPay=payView.findViewById(R.id.lv_pay);
 
         initListener();
-        lolaudcingkDyialog=new LolaudcingkDyialog(this);
+        lolaudcingkDyialog=new LoadingDialog(this);
         api = WXAPIFactory.createWXAPI(this, null);
-        SlpuUctiklsy.saveConfig("orderIdH5","");
+        SpUtils.saveConfig("orderIdH5","");
     }
 
 
@@ -138,20 +138,20 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
     @Override
     protected void initluckyData() {
         super.initluckyData();
-        String stringConfig = SlpuUctiklsy.getStringConfig("APP_CHANNEL", "");
-        String url=AlpuicUtkiyl.URL_DOMAIN_BASE+"static/images/vipbg/289/"+stringConfig+".png";
+        String stringConfig = SpUtils.getStringConfig("APP_CHANNEL", "");
+        String url=ApiUtil.URL_DOMAIN_BASE+"static/images/vipbg/289/"+stringConfig+".png";
         ImageLoaderUtil.loadImage(this,iv,url,null);
         liEquity = new ArrayList<>();
-        elquucitkykAyd = new ElquucitkykAyd(this, liEquity);
+        elquucitkykAyd = new EquityAdapter(this, liEquity);
         lvEquity.setAdapter(elquucitkykAyd);
 
         liTag = new ArrayList<>();
 
-        taglAudckty = new TaglAudckty(this, liTag);
+        taglAudckty = new TagAdapter(this, liTag);
         lvTag.setAdapter(taglAudckty);
 
         liPayType = new ArrayList<>();
-        payluckTyypyeAd = new PayluckTyypyeAd(this, liPayType);
+        payluckTyypyeAd = new PayTypeAdapter(this, liPayType);
         lvPay.setAdapter(payluckTyypyeAd);
 
         setData();
@@ -163,7 +163,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
 
     private void setData(){
         for(int i=0;i<6;i++){
-            TlaugcBkeayn tag = new TlaugcBkeayn();
+            TagBean tag = new TagBean();
             tag.setTxt(tagName[i]);
             tag.setUrl(tagIcon[i]);
             liTag.add(tag);
@@ -220,7 +220,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
         lvPay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PayTypelllBean.DataDTO dataDTO = liPayType.get(position);
+                PayTypeBean.DataDTO dataDTO = liPayType.get(position);
                 payTypeId=""+dataDTO.getPaymentType();
                 platformType=dataDTO.getPlatformType();
                 if(platformType==1){
@@ -259,28 +259,28 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("vipCardId", vipCardId);
         map.put("payTypeId", payTypeId);
-        sendRequest(TAG_PAY_NI_STATUS_ACT, AlpuicUtkiyl.URL_CREATE_WEB_PAY, map, NetLinlkerMuethcyodk.POST);
+        sendRequest(TAG_PAY_NI_STATUS_ACT, ApiUtil.URL_CREATE_WEB_PAY, map, NetLinkerMethod.POST);
     }
     public void loadWechat() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("vipCardId", vipCardId);
         map.put("payTypeId", payTypeId);
-        sendRequest(TAG_WECHAT, AlpuicUtkiyl.URL_CREATE_WECHAT_PAY, map, NetLinlkerMuethcyodk.POST);
+        sendRequest(TAG_WECHAT, ApiUtil.URL_CREATE_WECHAT_PAY, map, NetLinkerMethod.POST);
     }
     public void loadAlipay() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("vipCardId", vipCardId);
         map.put("payTypeId", payTypeId);
-        sendRequest(TAG_ALIPAY, AlpuicUtkiyl.URL_CREATE_ALIPAY_PAY, map, NetLinlkerMuethcyodk.POST);
+        sendRequest(TAG_ALIPAY, ApiUtil.URL_CREATE_ALIPAY_PAY, map, NetLinkerMethod.POST);
     }
     public void loadPayType() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        sendRequest(TAG_PAY_TYPE, AlpuicUtkiyl.URL_PAY_TYPE, map, NetLinlkerMuethcyodk.POST);
+        sendRequest(TAG_PAY_TYPE, ApiUtil.URL_PAY_TYPE, map, NetLinkerMethod.POST);
     }
 
     public void loadPricces() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        sendRequest(TAG_PAY_PRICES_ACT, AlpuicUtkiyl.URL_VIP_CARD, map, NetLinlkerMuethcyodk.POST);
+        sendRequest(TAG_PAY_PRICES_ACT, ApiUtil.URL_VIP_CARD, map, NetLinkerMethod.POST);
     }
 
     /**
@@ -289,17 +289,17 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
     public void queryOrderInfo() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("orderNo", orderNo);
-        sendRequest(TAG_PAY_QUERY_ACT, AlpuicUtkiyl.URL_ORDER_QUERY, map, NetLinlkerMuethcyodk.POST);
+        sendRequest(TAG_PAY_QUERY_ACT, ApiUtil.URL_ORDER_QUERY, map, NetLinkerMethod.POST);
     }
     public void queryOrderSureInfo() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("orderNo", orderNo);
-        sendRequest(TAG_PAY_SURE_QUERY_ACT, AlpuicUtkiyl.URL_ORDER_QUERY, map, NetLinlkerMuethcyodk.POST);
+        sendRequest(TAG_PAY_SURE_QUERY_ACT, ApiUtil.URL_ORDER_QUERY, map, NetLinkerMethod.POST);
     }
     public void queryOrdeLastrInfo() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("orderNo", orderNo);
-        sendRequest(TAG_PAY_LAST_QUERY_ACT, AlpuicUtkiyl.URL_ORDER_QUERY, map, NetLinlkerMuethcyodk.POST);
+        sendRequest(TAG_PAY_LAST_QUERY_ACT, ApiUtil.URL_ORDER_QUERY, map, NetLinkerMethod.POST);
     }
     @Override
     public void getResult(boolean isSucceed, String act, String strJson) {
@@ -337,7 +337,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
      * @param s
      */
     public void jsonPayType(String s){
-        PayTypelllBean typelllBean = GlsuocnUktiyl.toObj(s, PayTypelllBean.class);
+        PayTypeBean typelllBean = GsonUtil.toObj(s, PayTypeBean.class);
         if(typelllBean.getCode()==200){
             liPayType.addAll(typelllBean.getData());
             payluckTyypyeAd.refreshView(liPayType);
@@ -348,7 +348,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
      * @param s
      */
     public void jsonQueryPay(String s){
-        QlueurycOrdkeryBean queryBean = GlsuocnUktiyl.toObj(s, QlueurycOrdkeryBean.class);
+        QueryOrderBean queryBean = GsonUtil.toObj(s, QueryOrderBean.class);
         if(queryBean.getCode()==200){
             String payStatus = queryBean.getData().getPayStatus();
             if(payStatus.equals("0")||payStatus.equals("3")){
@@ -369,7 +369,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
         }
     }
     public void jsonQuerySurePay(String s){
-        QlueurycOrdkeryBean queryBean = GlsuocnUktiyl.toObj(s, QlueurycOrdkeryBean.class);
+        QueryOrderBean queryBean = GsonUtil.toObj(s, QueryOrderBean.class);
         if(queryBean.getCode()==200){
             String payStatus = queryBean.getData().getPayStatus();
             if(payStatus.equals("0")||payStatus.equals("3")){
@@ -388,7 +388,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
         }
     }
     public void jsonQueryLastPay(String s){
-        QlueurycOrdkeryBean queryBean = GlsuocnUktiyl.toObj(s, QlueurycOrdkeryBean.class);
+        QueryOrderBean queryBean = GsonUtil.toObj(s, QueryOrderBean.class);
         if(queryBean.getCode()==200){
             String payStatus = queryBean.getData().getPayStatus();
             if(payStatus.equals("1")){
@@ -406,7 +406,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
      * @param s
      */
     public void jsonNiPay(String s) {
-        PlayuNicBekayn niPayBack = GlsuocnUktiyl.toObj(s, PlayuNicBekayn.class);
+        WebPayBean niPayBack = GsonUtil.toObj(s, WebPayBean.class);
         if(niPayBack.getCode()==200){
             orderNo=niPayBack.getData().getOrderNo();
             payNiUrl=niPayBack.getData().getPayUrl();
@@ -434,11 +434,11 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
      * @param s
      */
     public void jsonH5Status(String s) {
-        OrlderuStcatuksByean h5Bean = GlsuocnUktiyl.toObj(s, OrlderuStcatuksByean.class);
+        OrderStatusBean h5Bean = GsonUtil.toObj(s, OrderStatusBean.class);
         if("paid".equals(h5Bean.getData().getStatus())){
             Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
             startToNext();
-            SlpuUctiklsy.saveConfig("isVip","1");
+            SpUtils.saveConfig("isVip","1");
             finish();
         }else{
             Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
@@ -449,7 +449,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
      * 有支付成功后跳转页面
      */
     public void toNext(){
-        SlpuUctiklsy.saveConfig("isVip","1");
+        SpUtils.saveConfig("isVip","1");
         ToastUtils.show(this,"支付成功,您已是会员用户");
         startActivity(new Intent(this, MaLuinCkyAct.class));
         this.finish();
@@ -467,13 +467,13 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
      * @param s
      */
     public void jsonWechat(String s){
-        WxPayBean wxPay = GlsuocnUktiyl.toObj(s, WxPayBean.class);
+        WxPayBean wxPay = GsonUtil.toObj(s, WxPayBean.class);
         if(wxPay.getCode()==200){
             startWechatPay(wxPay.getData());
         }
     }
     public void jsonEuity(String s) {
-        EquiltyckyuBean equiltyckyuBean = GlsuocnUktiyl.toObj(s, EquiltyckyuBean.class);
+        EquityBean equiltyckyuBean = GsonUtil.toObj(s, EquityBean.class);
         if(equiltyckyuBean.getCode()==200){
             liEquity.addAll(equiltyckyuBean.getData());
             elquucitkykAyd.refreshView(liEquity);
@@ -494,7 +494,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
             if (baseResp.errCode == 0) {
                 Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_LONG).show();
                 startToNext();
-                SlpuUctiklsy.saveConfig("isVip","1");
+                SpUtils.saveConfig("isVip","1");
                 finish();
             } else if (baseResp.errCode == -2) {
                 Toast.makeText(WXPayEntryActivity.this, "取消支付", Toast.LENGTH_LONG).show();
@@ -535,7 +535,7 @@ public class WXPayEntryActivity extends BaseluckyAct implements IWXAPIEventHandl
                     if (TextUtils.equals(status,"9000")) {
                         Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                         startToNext();
-                        SlpuUctiklsy.saveConfig("isVip","1");
+                        SpUtils.saveConfig("isVip","1");
                         finish();
                     } else if (TextUtils.equals(status, "8000")) {
                         Toast.makeText(WXPayEntryActivity.this, "支付结果确认中", Toast.LENGTH_SHORT).show();

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cytedex.pro.R;
-import com.cytedex.pro.applib.utils.AppluckyConfig;
+import com.cytedex.pro.applib.utils.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class AgreementTest extends TestSupport {
     /** The "url" extra (as the entry and login screens send it) is loaded as given. */
     @Test
     public void loadsUrlExtra() {
-        String url = AppluckyConfig.agree_url + "baidu_private.html";
+        String url = AppConfig.agree_url + "baidu_private.html";
         assertShows(new Intent().putExtra("title", "隐私协议").putExtra("url", url), "隐私协议", url);
     }
 
@@ -42,6 +42,6 @@ public class AgreementTest extends TestSupport {
     public void payTypeLoadsPayPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LAgreuecmekntyAct.class)
                 .putExtra("title", "充值协议").putExtra("type", "pay");
-        assertShows(intent, "充值协议", AppluckyConfig.agree_url + "baidu_pay.html");
+        assertShows(intent, "充值协议", AppConfig.agree_url + "baidu_pay.html");
     }
 }

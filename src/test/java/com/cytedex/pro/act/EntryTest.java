@@ -15,8 +15,8 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.cytedex.pro.R;
-import com.cytedex.pro.applib.utils.AppluckyConfig;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
+import com.cytedex.pro.applib.utils.AppConfig;
+import com.cytedex.pro.applib.utils.SpUtils;
 import com.cytedex.pro.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -59,7 +59,7 @@ public class EntryTest extends TestSupport {
             Intent intent = shadowOf(entry).getNextStartedActivity();
             assertEquals(LAgreuecmekntyAct.class.getName(), intent.getComponent().getClassName());
             assertEquals(expected[i][1], intent.getStringExtra("title"));
-            assertEquals(AppluckyConfig.agree_url + expected[i][2], intent.getStringExtra("url"));
+            assertEquals(AppConfig.agree_url + expected[i][2], intent.getStringExtra("url"));
         }
     }
 
@@ -69,7 +69,7 @@ public class EntryTest extends TestSupport {
         Activity entry = launch();
         Dialog dialog = shownDialog();
         dialog.findViewById(R.id.btn_agree_high_opion).performClick();
-        assertTrue(SlpuUctiklsy.getBooleanConfig("isDialogShow", false));
+        assertTrue(SpUtils.getBooleanConfig("isDialogShow", false));
         assertFalse(dialog.isShowing());
         assertOpened(entry, LlougciknyAct.class);
 
@@ -83,7 +83,7 @@ public class EntryTest extends TestSupport {
     public void cancelMovesOnAndDialogReturns() {
         Activity entry = launch();
         shownDialog().findViewById(R.id.btn_cancel_high_opion).performClick();
-        assertFalse(SlpuUctiklsy.getBooleanConfig("isDialogShow", true));
+        assertFalse(SpUtils.getBooleanConfig("isDialogShow", true));
         assertOpened(entry, LlougciknyAct.class);
 
         ShadowDialog.reset();
@@ -95,11 +95,11 @@ public class EntryTest extends TestSupport {
     /** With a token, isVip "1" goes to the main screen and anything else to the VIP screen. */
     @Test
     public void tokenRoutesByMembership() {
-        SlpuUctiklsy.saveConfig("isDialogShow", true);
-        SlpuUctiklsy.saveConfig("userToken", "token");
-        SlpuUctiklsy.saveConfig("isVip", "0");
+        SpUtils.saveConfig("isDialogShow", true);
+        SpUtils.saveConfig("userToken", "token");
+        SpUtils.saveConfig("isVip", "0");
         assertOpened(launch(), WXPayEntryActivity.class);
-        SlpuUctiklsy.saveConfig("isVip", "1");
+        SpUtils.saveConfig("isVip", "1");
         assertOpened(launch(), MaLuinCkyAct.class);
     }
 }

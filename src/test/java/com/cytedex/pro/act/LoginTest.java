@@ -15,9 +15,9 @@ import android.widget.EditText;
 import com.cytedex.pro.R;
 import com.cytedex.pro.TestSupport;
 import com.cytedex.pro.applib.net.RequestLayerTest;
-import com.cytedex.pro.applib.utils.AppluckyConfig;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
-import com.cytedex.pro.utils.AlpuicUtkiyl;
+import com.cytedex.pro.applib.utils.AppConfig;
+import com.cytedex.pro.applib.utils.SpUtils;
+import com.cytedex.pro.utils.ApiUtil;
 import com.cytedex.pro.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -38,17 +38,17 @@ public class LoginTest extends TestSupport {
     /** Stored phone prefilled; a right login stores a token the server accepts and the user, and a non-member goes to the VIP screen. */
     @Test
     public void loginStoresUserAndOpensVipScreen() {
-        SlpuUctiklsy.saveConfig("userPhone", "13900000000");
+        SpUtils.saveConfig("userPhone", "13900000000");
         open();
         assertEquals("13900000000", ((EditText) act.findViewById(R.id.ed_phluckyone)).getText().toString());
         login(ACCOUNT, PASSWORD, true);
         assertTrue(TestSupport.waitUntil(act::isFinishing));
         assertEquals(WXPayEntryActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(ACCOUNT + ACCOUNT + "10", SlpuUctiklsy.getStringConfig("userPhone", "") + SlpuUctiklsy.getStringConfig("userName", "")
-                + SlpuUctiklsy.getStringConfig("userId", "") + SlpuUctiklsy.getStringConfig("isVip", ""));
+        assertEquals(ACCOUNT + ACCOUNT + "10", SpUtils.getStringConfig("userPhone", "") + SpUtils.getStringConfig("userName", "")
+                + SpUtils.getStringConfig("userId", "") + SpUtils.getStringConfig("isVip", ""));
 
         RequestLayerTest.Probe probe = Robolectric.buildActivity(RequestLayerTest.Probe.class).setup().get();
-        probe.send("videos", AlpuicUtkiyl.URL_VIDEO_LIST, null);
+        probe.send("videos", ApiUtil.URL_VIDEO_LIST, null);
         assertTrue(TestSupport.waitUntil(() -> !probe.results.isEmpty()));
         assertTrue(probe.results.get(0), probe.results.get(0).contains("\"code\":200"));
     }
@@ -61,13 +61,13 @@ public class LoginTest extends TestSupport {
         assertTrue(TestSupport.waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(act).getNextStartedActivity());
         assertFalse(act.isFinishing());
-        assertEquals("", SlpuUctiklsy.getStringConfig("userToken", ""));
+        assertEquals("", SpUtils.getStringConfig("userToken", ""));
     }
 
     /** A phone not 11 characters long, an empty password or an unticked box each toast and send nothing. */
     @Test
     public void inputChecksToastAndSendNothing() {
-        int count = server.requestCount(AlpuicUtkiyl.URL_LOGIN);
+        int count = server.requestCount(ApiUtil.URL_LOGIN);
         open();
         login("1380000000", PASSWORD, true);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
@@ -76,7 +76,7 @@ public class LoginTest extends TestSupport {
         login(ACCOUNT, PASSWORD, false);
         assertEquals("请先同意隐私协议", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(count, server.requestCount(AlpuicUtkiyl.URL_LOGIN));
+        assertEquals(count, server.requestCount(ApiUtil.URL_LOGIN));
     }
 
     /** 用户协议 and 隐私协议 open the agreement screen on the channel's pages. */
@@ -88,9 +88,9 @@ public class LoginTest extends TestSupport {
         act.findViewById(R.id.lin_privacy).performClick();
         Intent privacy = shadowOf(act).getNextStartedActivity();
         assertEquals(LAgreuecmekntyAct.class.getName(), user.getComponent().getClassName());
-        assertEquals(AppluckyConfig.agree_url + "baidu_service.html", user.getStringExtra("url"));
+        assertEquals(AppConfig.agree_url + "baidu_service.html", user.getStringExtra("url"));
         assertEquals(LAgreuecmekntyAct.class.getName(), privacy.getComponent().getClassName());
-        assertEquals(AppluckyConfig.agree_url + "baidu_private.html", privacy.getStringExtra("url"));
+        assertEquals(AppConfig.agree_url + "baidu_private.html", privacy.getStringExtra("url"));
     }
 
     private void open() {

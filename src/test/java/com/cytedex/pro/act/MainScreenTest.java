@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.cytedex.pro.R;
 import com.cytedex.pro.TestSupport;
-import com.cytedex.pro.applib.FragmentgghhsFactory;
-import com.cytedex.pro.fm.BanlaHuomecCopkyFym;
-import com.cytedex.pro.fm.BulacnakPersyonFm;
-import com.cytedex.pro.utils.ColnuficgUktily;
+import com.cytedex.pro.applib.FragmentFactory;
+import com.cytedex.pro.fm.HomeFm;
+import com.cytedex.pro.fm.PersonFm;
+import com.cytedex.pro.utils.ConfigUtil;
 import com.cytedex.pro.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -35,13 +35,13 @@ public class MainScreenTest extends TestSupport {
 
     @Before
     public void open() {
-        ColnuficgUktily.BACKHOME = false;
-        FragmentgghhsFactory.destory(BanlaHuomecCopkyFym.class);
-        FragmentgghhsFactory.destory(BulacnakPersyonFm.class);
+        ConfigUtil.BACKHOME = false;
+        FragmentFactory.destory(HomeFm.class);
+        FragmentFactory.destory(PersonFm.class);
         TestSupport.signIn();
         controller = Robolectric.buildActivity(MaLuinCkyAct.class).setup();
         act = controller.get();
-        AdapterView<?> grid = frag(BanlaHuomecCopkyFym.class).getView().findViewById(R.id.lv_fm_home);
+        AdapterView<?> grid = frag(HomeFm.class).getView().findViewById(R.id.lv_fm_home);
         assertTrue(TestSupport.waitUntil(() -> grid.getCount() > 0));
     }
 
@@ -60,8 +60,8 @@ public class MainScreenTest extends TestSupport {
     }
 
     private void assertShowing(boolean home) {
-        Fragment person = frag(BulacnakPersyonFm.class);
-        assertEquals(home, frag(BanlaHuomecCopkyFym.class).isVisible());
+        Fragment person = frag(PersonFm.class);
+        assertEquals(home, frag(HomeFm.class).isVisible());
         assertEquals(!home, person != null && person.isVisible());
     }
 
@@ -83,11 +83,11 @@ public class MainScreenTest extends TestSupport {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertShowing(false);
-        ColnuficgUktily.BACKHOME = true;
+        ConfigUtil.BACKHOME = true;
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertShowing(true);
-        assertFalse(ColnuficgUktily.BACKHOME);
+        assertFalse(ConfigUtil.BACKHOME);
     }
 
     /** 我的 opens settings, feedback, and the VIP screen with isFinish=true. */
@@ -97,7 +97,7 @@ public class MainScreenTest extends TestSupport {
         Object[][] rows = {{R.id.txt_setting, lSuetuAccctky.class}, {R.id.txt_feedback, FeLedUbcackkyAct.class},
                 {R.id.txt_vip, WXPayEntryActivity.class}};
         for (Object[] row : rows) {
-            frag(BulacnakPersyonFm.class).getView().findViewById((Integer) row[0]).performClick();
+            frag(PersonFm.class).getView().findViewById((Integer) row[0]).performClick();
             Intent next = shadowOf(act).getNextStartedActivity();
             assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
             assertEquals(row[1] == WXPayEntryActivity.class, next.getBooleanExtra("isFinish", false));

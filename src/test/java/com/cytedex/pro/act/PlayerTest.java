@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.cytedex.pro.R;
 import com.cytedex.pro.TestSupport;
-import com.cytedex.pro.utils.AlpuicUtkiyl;
+import com.cytedex.pro.utils.ApiUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class PlayerTest extends TestSupport {
 
     @Test
     public void playsUrlBackGoesToManagerPausesAndReleases() {
-        String url = AlpuicUtkiyl.URL_DOMAIN_BASE + "static/video/1.mp4";
+        String url = ApiUtil.URL_DOMAIN_BASE + "static/video/1.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = shadow);

@@ -14,8 +14,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.cytedex.pro.R;
-import com.cytedex.pro.applib.utils.AppluckyConfig;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
+import com.cytedex.pro.applib.utils.AppConfig;
+import com.cytedex.pro.applib.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,9 +70,9 @@ public class SettingsTest extends TestSupport {
     public void logoutAndDeregisterClearToken() {
         Activity act = open();
         for (int id : new int[] {R.id.btn_lluckyogout, R.id.txt_zhuluckyxiao}) {
-            SlpuUctiklsy.saveConfig("userToken", "token");
+            SpUtils.saveConfig("userToken", "token");
             assertEquals(LlougciknyAct.class.getName(), click(act, id).getComponent().getClassName());
-            assertEquals("", SlpuUctiklsy.getStringConfig("userToken", null));
+            assertEquals("", SpUtils.getStringConfig("userToken", null));
         }
     }
 
@@ -82,9 +82,9 @@ public class SettingsTest extends TestSupport {
         Activity act = open();
         Intent user = click(act, R.id.txt_user_agluckyreement);
         assertEquals("user", user.getStringExtra("type"));
-        AgreementTest.assertShows(user, "用户协议", AppluckyConfig.agree_url + "baidu_service.html");
+        AgreementTest.assertShows(user, "用户协议", AppConfig.agree_url + "baidu_service.html");
         Intent privacy = click(act, R.id.txt_hide_agrluckyeement);
         assertEquals("privacy", privacy.getStringExtra("type"));
-        AgreementTest.assertShows(privacy, "隐私协议", AppluckyConfig.agree_url + "baidu_private.html");
+        AgreementTest.assertShows(privacy, "隐私协议", AppConfig.agree_url + "baidu_private.html");
     }
 }

@@ -9,8 +9,8 @@ import android.widget.GridView;
 
 import com.cytedex.pro.R;
 import com.cytedex.pro.TestSupport;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
-import com.cytedex.pro.utils.AlpuicUtkiyl;
+import com.cytedex.pro.applib.utils.SpUtils;
+import com.cytedex.pro.utils.ApiUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class VideoListTest extends TestSupport {
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals(HolmuecIktyemAct.class.getName(), play.getComponent().getClassName());
-        assertEquals(AlpuicUtkiyl.URL_DOMAIN_BASE + "static/video/3.mp4", play.getStringExtra("detailUrl"));
+        assertEquals(ApiUtil.URL_DOMAIN_BASE + "static/video/3.mp4", play.getStringExtra("detailUrl"));
         assertEquals("3", play.getStringExtra("videoId"));
     }
 
@@ -39,7 +39,7 @@ public class VideoListTest extends TestSupport {
     @Test
     public void refusedListToastsServerMessage() {
         TestSupport.server();
-        SlpuUctiklsy.saveConfig("userToken", "");
+        SpUtils.saveConfig("userToken", "");
         VideoListAct list = Robolectric.buildActivity(VideoListAct.class).setup().get();
         assertTrue(TestSupport.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, ((GridView) list.findViewById(R.id.lv)).getCount());

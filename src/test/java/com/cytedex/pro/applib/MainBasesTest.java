@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cytedex.pro.R;
-import com.cytedex.pro.applib.base.BaselFuragcmenkty;
+import com.cytedex.pro.applib.base.BaseFragment;
 import com.cytedex.pro.applib.view.TabsdfButton;
 
 import org.junit.*;
@@ -24,39 +24,39 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 16: caller subclasses of the single page and tab main-activity bases. */
 @RunWith(RobolectricTestRunner.class)
 public class MainBasesTest extends TestSupport {
-    public static class PageA extends BaselFuragcmenkty {
+    public static class PageA extends BaseFragment {
         @Override protected int getLlauycokuytId() { return R.layout.fm_errluckyor; }
         @Override public void initluckyyView(View root) { }
     }
 
     public static class PageB extends PageA { }
 
-    public static class Tabs extends ActMultirfddePage {
+    public static class Tabs extends ActMultiPage {
         @Override protected void initBottomStyle(TabsdfButton tb1, TabsdfButton tb2, TabsdfButton tb3) { }
-        @Override protected Class<? extends BaselFuragcmenkty> createTb1Page() { return PageA.class; }
-        @Override protected Class<? extends BaselFuragcmenkty> createTb2Page() { return null; }
+        @Override protected Class<? extends BaseFragment> createTb1Page() { return PageA.class; }
+        @Override protected Class<? extends BaseFragment> createTb2Page() { return null; }
         @Override protected boolean needSideMenu() { return false; }
     }
 
-    public static class Single extends ActSingleffddPage {
+    public static class Single extends ActSinglePage {
         @Override protected void initBottomStyle(TabsdfButton tb1, TabsdfButton tb2, TabsdfButton tb3) { }
-        @Override protected Class<? extends BaselFuragcmenkty> initMainPage() { return PageA.class; }
-        @Override protected Class<? extends BaselFuragcmenkty> createLeftMenu() { return PageB.class; }
+        @Override protected Class<? extends BaseFragment> initMainPage() { return PageA.class; }
+        @Override protected Class<? extends BaseFragment> createLeftMenu() { return PageB.class; }
     }
 
     @Before
     public void clearFactory() {
-        FragmentgghhsFactory.destory(PageA.class);
-        FragmentgghhsFactory.destory(ErrordfdfeFragment.class);
+        FragmentFactory.destory(PageA.class);
+        FragmentFactory.destory(ErrorFragment.class);
     }
 
-    /** Tabs switch pages and checked looks; a null tab page and tab 3 show ErrordfdfeFragment; no side menu locks the drawer; the factory's instance lasts until destroy. */
+    /** Tabs switch pages and checked looks; a null tab page and tab 3 show ErrorFragment; no side menu locks the drawer; the factory's instance lasts until destroy. */
     @Test
     public void tabsSwitchPagesAndNullPageShowsError() {
         ActivityController<Tabs> c = Robolectric.buildActivity(Tabs.class).setup();
         Tabs act = c.get();
         Fragment a = act.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        assertSame(a, FragmentgghhsFactory.getFragment(PageA.class));
+        assertSame(a, FragmentFactory.getFragment(PageA.class));
         assertTrue(a.isVisible());
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
                 ((DrawerLayout) act.findViewById(R.id.drawer_layout)).getDrawerLockMode(Gravity.LEFT));
@@ -65,7 +65,7 @@ public class MainBasesTest extends TestSupport {
         act.findViewById(R.id.tb_2).performClick();
         act.getSupportFragmentManager().executePendingTransactions();
         Fragment error = act.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        assertTrue(error instanceof ErrordfdfeFragment && error.isVisible() && a.isHidden());
+        assertTrue(error instanceof ErrorFragment && error.isVisible() && a.isHidden());
         assertTab(act.findViewById(R.id.tb_1), R.mipmap.bottom_icon2, 0xFF757575);
         assertTab(act.findViewById(R.id.tb_2), R.mipmap.bottom_icon3, 0xFFE53935);
 
@@ -76,7 +76,7 @@ public class MainBasesTest extends TestSupport {
         act.getSupportFragmentManager().executePendingTransactions();
         assertTrue(error.isVisible() && a.isHidden());
         c.destroy();
-        assertNotSame(a, FragmentgghhsFactory.getFragment(PageA.class));
+        assertNotSame(a, FragmentFactory.getFragment(PageA.class));
     }
 
     /** Single page hides the tab bar and shows its page; a side menu unlocks the drawer. */

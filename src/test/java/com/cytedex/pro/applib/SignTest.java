@@ -17,16 +17,16 @@ public class SignTest {
         Map<String, String> params = new HashMap<>();
         params.put("appId", "289");
         params.put("nonce", "视频Ab");
-        String sign = SliugncUktiyl.getFormDataParamMD5(params, "key", "UTF-8");
-        assertTrue(SliugncUktiyl.validateFormDataParamMD5(params, "key", sign));
-        assertFalse(SliugncUktiyl.validateFormDataParamMD5(params, "other", sign));
+        String sign = MD5SignUtil.getFormDataParamMD5(params, "key", "UTF-8");
+        assertTrue(MD5SignUtil.validateFormDataParamMD5(params, "key", sign));
+        assertFalse(MD5SignUtil.validateFormDataParamMD5(params, "other", sign));
 
         params.put("appChannel", "");
         params.put("token", null);
-        assertEquals(sign, SliugncUktiyl.getFormDataParamMD5(params, "key", "UTF-8"));
-        assertTrue(SliugncUktiyl.validateFormDataParamMD5(params, "key", sign));
+        assertEquals(sign, MD5SignUtil.getFormDataParamMD5(params, "key", "UTF-8"));
+        assertTrue(MD5SignUtil.validateFormDataParamMD5(params, "key", sign));
         params.put("appId", "290");
-        assertFalse(SliugncUktiyl.validateFormDataParamMD5(params, "key", sign));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", MlDu5cUtkiyls.md5("abc", null));
+        assertFalse(MD5SignUtil.validateFormDataParamMD5(params, "key", sign));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5Utils.md5("abc", null));
     }
 }

@@ -46,12 +46,12 @@ public class ViewsTest extends TestSupport {
     /** The circle shape masks the picture with a view-sized oval (DST_IN in a layer); the rectangle shape (attribute index 0) draws it plain. */
     @Test
     public void circleImageMasksPicture() {
-        Rec circle = draw(new CircleInnnmageView(ctx));
+        Rec circle = draw(new CircleImageView(ctx));
         assertEquals(Arrays.asList("layer", "image", "mask"), circle.ops);
         assertEquals(BlendMode.DST_IN, circle.maskPaint.getBlendMode());
         assertEquals(100, circle.mask.getWidth());
         assertEquals(80, circle.mask.getHeight());
-        Rec square = draw(new CircleInnnmageView(ctx,
+        Rec square = draw(new CircleImageView(ctx,
                 Robolectric.buildAttributeSet().addAttribute(R.attr.shape, "rectangle").build()));
         assertEquals(Collections.singletonList("image"), square.ops);
     }
@@ -89,12 +89,12 @@ public class ViewsTest extends TestSupport {
         assertEquals(30, scrolled(list).getChildCount());
         MyGridView grid = new MyGridView(ctx);
         grid.setNumColumns(2);
-        grid.setAdapter(new PhloutcotAkDy(ctx, Arrays.asList(new Gson().fromJson(
+        grid.setAdapter(new PhotoAdapter(ctx, Arrays.asList(new Gson().fromJson(
                 "[{name:'海'},{},{},{},{},{},{},{},{},{},{},{}]", PhotoBean.DataBean[].class))));
         assertEquals(12, scrolled(grid).getChildCount());
         assertEquals("海", txt(grid.getChildAt(0)));
         assertEquals("动效视频", txt(grid.getChildAt(11)));
-        assertEquals(11, ((VielwHoyldeurcky) grid.getChildAt(11).getTag()).getPosition());
+        assertEquals(11, ((ViewHolder) grid.getChildAt(11).getTag()).getPosition());
     }
 
     /** BaseRecycleAdapter binds each row; the item decoration spaces them 20 px. */
@@ -109,7 +109,7 @@ public class ViewsTest extends TestSupport {
         RecyclerView rv = new RecyclerView(ctx);
         LinearLayoutManager lm = new LinearLayoutManager(ctx);
         rv.setLayoutManager(lm);
-        rv.addItemDecoration(new SlpauceItecmDekcoraytion());
+        rv.addItemDecoration(new SpaceItemDecoration());
         rv.setAdapter(adapter);
         layout(rv, 480, 1600);
         assertEquals(3, rv.getChildCount());
@@ -117,7 +117,7 @@ public class ViewsTest extends TestSupport {
         assertEquals(20, lm.getLeftDecorationWidth(rv.getChildAt(1)));
     }
 
-    private static Rec draw(CircleInnnmageView view) {
+    private static Rec draw(CircleImageView view) {
         view.setImageDrawable(new ColorDrawable(Color.RED));
         layout(view, 100, 80);
         Rec canvas = new Rec();

@@ -13,14 +13,14 @@ import android.widget.GridView;
 
 import com.cytedex.pro.R;
 import com.cytedex.pro.TestSupport;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
+import com.cytedex.pro.applib.utils.SpUtils;
 import com.cytedex.pro.act.HolmuecIktyemAct;
 import com.cytedex.pro.act.LlougciknyAct;
 import com.cytedex.pro.act.MaLuinCkyAct;
 import com.cytedex.pro.act.VideoListAct;
-import com.cytedex.pro.applib.FragmentgghhsFactory;
-import com.cytedex.pro.utils.AlpuicUtkiyl;
-import com.cytedex.pro.utils.ColnuficgUktily;
+import com.cytedex.pro.applib.FragmentFactory;
+import com.cytedex.pro.utils.ApiUtil;
+import com.cytedex.pro.utils.ConfigUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,16 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the home tab (BanlaHuomecCopkyFym) as tab 1 of the main screen. */
+/** Job 7: the home tab (HomeFm) as tab 1 of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends TestSupport {
-    static final String VIDEOS = AlpuicUtkiyl.URL_VIDEO_LIST;
+    static final String VIDEOS = ApiUtil.URL_VIDEO_LIST;
 
     @Before
     public void reset() {
-        ColnuficgUktily.BACKHOME = false;
-        FragmentgghhsFactory.destory(BanlaHuomecCopkyFym.class);
-        FragmentgghhsFactory.destory(BulacnakPersyonFm.class);
+        ConfigUtil.BACKHOME = false;
+        FragmentFactory.destory(HomeFm.class);
+        FragmentFactory.destory(PersonFm.class);
     }
 
     @Test
@@ -50,7 +50,7 @@ public class HomeTabTest extends TestSupport {
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(HolmuecIktyemAct.class.getName(), play.getComponent().getClassName());
-        assertEquals(AlpuicUtkiyl.URL_DOMAIN_BASE + "static/video/2.mp4", play.getStringExtra("detailUrl"));
+        assertEquals(ApiUtil.URL_DOMAIN_BASE + "static/video/2.mp4", play.getStringExtra("detailUrl"));
         assertEquals("2", play.getStringExtra("videoId"));
         remen.performItemClick(remen.getChildAt(3), 3, 3);
         assertEquals("4", shadowOf(main).getNextStartedActivity().getStringExtra("videoId"));
@@ -70,7 +70,7 @@ public class HomeTabTest extends TestSupport {
     @Test
     public void unauthorizedOpensLogin() {
         TestSupport.server();
-        SlpuUctiklsy.saveConfig("userToken", "");
+        SpUtils.saveConfig("userToken", "");
         MaLuinCkyAct main = Robolectric.buildActivity(MaLuinCkyAct.class).setup().get();
         assertEquals(LlougciknyAct.class.getName(), nextStarted(main).getComponent().getClassName());
         assertTrue(main.isFinishing());

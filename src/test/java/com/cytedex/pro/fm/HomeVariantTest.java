@@ -12,10 +12,10 @@ import android.support.v7.widget.RecyclerView;
 
 import com.cytedex.pro.R;
 import com.cytedex.pro.TestSupport;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
+import com.cytedex.pro.applib.utils.SpUtils;
 import com.cytedex.pro.act.HolmuecIktyemAct;
 import com.cytedex.pro.act.LlougciknyAct;
-import com.cytedex.pro.utils.AlpuicUtkiyl;
+import com.cytedex.pro.utils.ApiUtil;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -24,14 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 15: the home variant (BalnauHocmekFmy) hosted by a plain FragmentActivity. */
+/** Job 15: the home variant (BannerHomeFm) hosted by a plain FragmentActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVariantTest extends TestSupport {
     private ActivityController<FragmentActivity> host;
 
     private FragmentActivity open() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BalnauHocmekFmy()).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BannerHomeFm()).commitNow();
         return host.get();
     }
 
@@ -53,7 +53,7 @@ public class HomeVariantTest extends TestSupport {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent play = shadowOf(act).getNextStartedActivity();
         assertEquals(HolmuecIktyemAct.class.getName(), play.getComponent().getClassName());
-        assertEquals(AlpuicUtkiyl.URL_DOMAIN_BASE + "static/video/2.mp4", play.getStringExtra("detailUrl"));
+        assertEquals(ApiUtil.URL_DOMAIN_BASE + "static/video/2.mp4", play.getStringExtra("detailUrl"));
         assertEquals("2", play.getStringExtra("videoId"));
         assertEquals("海边日落", play.getStringExtra("name"));
 
@@ -67,7 +67,7 @@ public class HomeVariantTest extends TestSupport {
     @Test
     public void unauthorizedOpensLogin() {
         TestSupport.server();
-        SlpuUctiklsy.saveConfig("userToken", "");
+        SpUtils.saveConfig("userToken", "");
         FragmentActivity act = open();
         assertEquals(LlougciknyAct.class.getName(), HomeTabTest.nextStarted(act).getComponent().getClassName());
         assertTrue(act.isFinishing());

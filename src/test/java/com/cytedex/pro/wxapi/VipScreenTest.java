@@ -21,9 +21,9 @@ import com.cytedex.pro.R;
 import com.cytedex.pro.TestSupport;
 import com.cytedex.pro.act.LAgreuecmekntyAct;
 import com.cytedex.pro.act.MaLuinCkyAct;
-import com.cytedex.pro.applib.utils.AppluckyConfig;
-import com.cytedex.pro.applib.utils.SlpuUctiklsy;
-import com.cytedex.pro.utils.AlpuicUtkiyl;
+import com.cytedex.pro.applib.utils.AppConfig;
+import com.cytedex.pro.applib.utils.SpUtils;
+import com.cytedex.pro.utils.ApiUtil;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
@@ -102,7 +102,7 @@ public class VipScreenTest extends TestSupport {
     }
 
     private static String isVip() {
-        return SlpuUctiklsy.getStringConfig("isVip", "");
+        return SpUtils.getStringConfig("isVip", "");
     }
 
     private void assertOpensMain() {
@@ -117,7 +117,7 @@ public class VipScreenTest extends TestSupport {
         assertEquals(6, act.<GridView>findViewById(R.id.lvTag).getAdapter().getCount());
         ImageView bg = act.findViewById(R.id.iv);
         assertTrue(TestSupport.waitUntil(() -> bg.getDrawable() != null));
-        assertTrue(server.requestCount(AlpuicUtkiyl.URL_DOMAIN_BASE + "static/images/vipbg/289/baidu.png") > 0);
+        assertTrue(server.requestCount(ApiUtil.URL_DOMAIN_BASE + "static/images/vipbg/289/baidu.png") > 0);
         assertEquals(3, openSheet().getAdapter().getCount());
     }
 
@@ -141,12 +141,12 @@ public class VipScreenTest extends TestSupport {
         Intent browser = shadowOf(act).getNextStartedActivity();
         assertFalse(orderNo.equals(before));
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(AlpuicUtkiyl.URL_DOMAIN_BASE + "static/pay/" + orderNo + ".html", browser.getDataString());
+        assertEquals(ApiUtil.URL_DOMAIN_BASE + "static/pay/" + orderNo + ".html", browser.getDataString());
         return orderNo;
     }
 
     private int queries() {
-        return server.requestCount(AlpuicUtkiyl.URL_ORDER_QUERY);
+        return server.requestCount(ApiUtil.URL_ORDER_QUERY);
     }
 
     @Test
@@ -190,11 +190,11 @@ public class VipScreenTest extends TestSupport {
     @Test
     public void wechatPayPlacesOrderAndHandlesResponses() {
         open(false);
-        int before = server.requestCount(AlpuicUtkiyl.URL_CREATE_WECHAT_PAY);
+        int before = server.requestCount(ApiUtil.URL_CREATE_WECHAT_PAY);
         String order = server.lastOrderNo();
         pay(0);
         settle();
-        assertEquals(before + 1, server.requestCount(AlpuicUtkiyl.URL_CREATE_WECHAT_PAY));
+        assertEquals(before + 1, server.requestCount(ApiUtil.URL_CREATE_WECHAT_PAY));
         assertFalse(server.lastOrderNo().equals(order));
         assertFalse(act.isFinishing());
         act.onResp(resp(-2));
@@ -241,7 +241,7 @@ public class VipScreenTest extends TestSupport {
         assertEquals(LAgreuecmekntyAct.class.getName(), agree.getComponent().getClassName());
         assertEquals("pay", agree.getStringExtra("type"));
         Activity page = Robolectric.buildActivity(LAgreuecmekntyAct.class, agree).setup().get();
-        assertEquals(AppluckyConfig.agree_url + "baidu_pay.html",
+        assertEquals(AppConfig.agree_url + "baidu_pay.html",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.webVluckyiew)).getLastLoadedUrl());
         act.findViewById(R.id.txt_back).performClick();
         assertTrue(act.isFinishing());

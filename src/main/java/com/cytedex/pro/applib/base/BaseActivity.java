@@ -18,7 +18,7 @@ import android.view.WindowManager;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.cytedex.pro.R;
-import com.cytedex.pro.applib.utils.UlIuUctkily;
+import com.cytedex.pro.applib.utils.UIUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Top padding equal to the status bar height keeps content below the translucent bar.
-            vTopFull.setPadding(0, UlIuUctkily.getStatusBarHeight(getBaseContext()), 0, 0);
+            vTopFull.setPadding(0, UIUtil.getStatusBarHeight(getBaseContext()), 0, 0);
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
         ViewGroup contentView = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
         View view = new View(activity);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, UlIuUctkily.getStatusBarHeight(getBaseContext()));
+                ViewGroup.LayoutParams.MATCH_PARENT, UIUtil.getStatusBarHeight(getBaseContext()));
         view.setBackgroundColor(color);
         contentView.addView(view, layoutParams);
     }

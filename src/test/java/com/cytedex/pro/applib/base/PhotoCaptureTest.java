@@ -19,7 +19,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.cytedex.pro.R;
-import com.cytedex.pro.base.BaselouFm;
+import com.cytedex.pro.base.BaseFm;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.io.*;
 import java.util.*;
 
-/** Job 17: camera and gallery results of BaseActivity and BaselouFm reach the caller's hooks. */
+/** Job 17: camera and gallery results of BaseActivity and BaseFm reach the caller's hooks. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCaptureTest extends TestSupport {
     public static class Shooter extends BaseActivity {
@@ -39,7 +39,7 @@ public class PhotoCaptureTest extends TestSupport {
         @Override protected void choosePhotoResult(String p) { path = p; }
     }
 
-    public static class ShooterFm extends BaselouFm {
+    public static class ShooterFm extends BaseFm {
         String path, tag;
         @Override protected int getLlauycokuytId() { return R.layout.fm_errluckyor; }
         @Override public void initluckyyView(View root) { }

@@ -16,8 +16,8 @@ import android.os.Looper;
 import com.cytedex.pro.R;
 import com.cytedex.pro.TestSupport;
 import com.cytedex.pro.act.LlougciknyAct;
-import com.cytedex.pro.base.BaseluckyAct;
-import com.cytedex.pro.utils.AlpuicUtkiyl;
+import com.cytedex.pro.base.BaseAct;
+import com.cytedex.pro.utils.ApiUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +40,7 @@ import appserver.AppServer;
 public class RequestLayerTest extends TestSupport {
 
     /** A screen on the app's base that records each result as "tag@main body" or "tag@other body". */
-    public static class Probe extends BaseluckyAct {
+    public static class Probe extends BaseAct {
         public final List<String> results = new ArrayList<>();
 
         @Override
@@ -49,7 +49,7 @@ public class RequestLayerTest extends TestSupport {
         }
 
         public void send(String tag, String url, Map<String, String> params) {
-            sendRequest(tag, url, params, NetLinlkerMuethcyodk.POST);
+            sendRequest(tag, url, params, NetLinkerMethod.POST);
         }
 
         public void cancel(String tag) {
@@ -66,14 +66,14 @@ public class RequestLayerTest extends TestSupport {
     @Test
     public void resultsArriveByTagUnlessCancelledOrDestroyed() throws Exception {
         AppServer server = TestSupport.server();
-        int count = server.requestCount(AlpuicUtkiyl.URL_LOGIN);
+        int count = server.requestCount(ApiUtil.URL_LOGIN);
         ActivityController<Probe> controller = Robolectric.buildActivity(Probe.class).setup();
         Probe probe = controller.get();
         Map<String, String> form = new HashMap<>();
         form.put("account", ACCOUNT);
         form.put("password", PASSWORD);
 
-        probe.send("kept", AlpuicUtkiyl.URL_LOGIN, form);
+        probe.send("kept", ApiUtil.URL_LOGIN, form);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         assertTrue(TestSupport.waitUntil(() -> !probe.results.isEmpty()));
@@ -81,16 +81,16 @@ public class RequestLayerTest extends TestSupport {
         assertFalse(loading.isShowing());
 
         Set<Thread> before = Thread.getAllStackTraces().keySet();
-        probe.send("cancelled", AlpuicUtkiyl.URL_LOGIN, form);
+        probe.send("cancelled", ApiUtil.URL_LOGIN, form);
         probe.cancel("cancelled");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         awaitWorkers(before);
         before = Thread.getAllStackTraces().keySet();
-        probe.send("destroyed", AlpuicUtkiyl.URL_LOGIN, form);
+        probe.send("destroyed", ApiUtil.URL_LOGIN, form);
         controller.pause().stop().destroy();
         awaitWorkers(before);
 
-        assertEquals(count + 3, server.requestCount(AlpuicUtkiyl.URL_LOGIN));
+        assertEquals(count + 3, server.requestCount(ApiUtil.URL_LOGIN));
         assertEquals(1, probe.results.size());
     }
 

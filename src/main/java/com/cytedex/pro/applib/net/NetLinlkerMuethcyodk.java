@@ -1,8 +1,0 @@
-package com.cytedex.pro.applib.net;
-
-/**
- * HTTP method of a request.
- */
-public enum NetLinlkerMuethcyodk {
-    POST
-}
