@@ -17,13 +17,13 @@ public class FeLedUbcackkyAct extends BaseAct {
     private Button btnSub;
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.act_feluckyed_back;
     }
 
     @Override
-    protected void initluckyyView() {
-        super.initluckyyView();
+    protected void initView() {
+        super.initView();
         initHead(this);
         ed = (EditText) findViewById(R.id.eluckyd);
         btnSub = (Button) findViewById(R.id.btn_suluckyb);

@@ -42,13 +42,13 @@ public class GluuicdkeyAct extends BaseAct {
     private String APP_CHANNEL;
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.act_guluckyide;
     }
 
     @Override
-    protected void initluckyyView() {
-        super.initluckyyView();
+    protected void initView() {
+        super.initView();
         iv = (ImageView) findViewById(R.id.iluckyv);
         //dialog
         diaView = LayoutInflater.from(this).inflate(R.layout.dialog_agluckyree, null, false);
@@ -63,7 +63,7 @@ public class GluuicdkeyAct extends BaseAct {
     }
 
     @Override
-    protected void initluckyData() {
+    protected void initData() {
         // The channel is read here, before any link is tapped, because both agreement URLs are
         // built from it.
         APP_CHANNEL = SpUtils.getStringConfig("APP_CHANNEL", "");

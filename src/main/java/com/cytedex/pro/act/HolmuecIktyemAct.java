@@ -26,20 +26,20 @@ public class HolmuecIktyemAct extends BaseAct {
     private String cover_img;
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.act_holuckyme_item;
     }
 
     @Override
-    protected void initluckyyView() {
-        super.initluckyyView();
+    protected void initView() {
+        super.initView();
         mWebView = (WebView) findViewById(R.id.webView);
         videoView = (VideoView) findViewById(R.id.plaluckyyer);
     }
 
     @Override
-    protected void initluckyData() {
-        super.initluckyData();
+    protected void initData() {
+        super.initData();
         initHead(this);
         setTitle("视频");
         url = getIntent().getStringExtra("detailUrl");

@@ -17,13 +17,13 @@ public class LAgreuecmekntyAct extends BaseAct {
     private WebView webView;
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.act_laugcrkeyement;
     }
 
     @Override
-    protected void initluckyyView() {
-        super.initluckyyView();
+    protected void initView() {
+        super.initView();
         initHead(this);
         String title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
@@ -40,8 +40,8 @@ public class LAgreuecmekntyAct extends BaseAct {
     }
 
     @Override
-    protected void initluckyData() {
-        super.initluckyData();
+    protected void initData() {
+        super.initData();
     }
 
     public void initWebView() {

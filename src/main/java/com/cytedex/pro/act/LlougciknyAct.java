@@ -63,13 +63,13 @@ public class LlougciknyAct extends BaseAct {
     private String APP_CHANNEL;
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.actlucky_login;
     }
 
     @Override
-    protected void initluckyyView() {
-        super.initluckyyView();
+    protected void initView() {
+        super.initView();
         edPhone = (EditText) findViewById(R.id.ed_phluckyone);
         edPwd = (EditText) findViewById(R.id.ed_pwluckyd);
         txtForget = (TextView) findViewById(R.id.txt_forgluckyet);
@@ -95,8 +95,8 @@ public class LlougciknyAct extends BaseAct {
     }
 
     @Override
-    protected void initluckyData() {
-        super.initluckyData();
+    protected void initData() {
+        super.initData();
         // The channel is needed later to build the agreement URLs when the links are tapped.
         APP_CHANNEL = SpUtils.getStringConfig("APP_CHANNEL", "");
         String stringConfig = SpUtils.getStringConfig("userPhone", "");
@@ -197,11 +197,11 @@ public class LlougciknyAct extends BaseAct {
 
 
     public void jsonLogin(String result) {
-        LoginBean loglkyin = GsonUtil.toObj(result, LoginBean.class);
-        if (loglkyin.getCode() == 200) {
+        LoginBean loginBean = GsonUtil.toObj(result, LoginBean.class);
+        if (loginBean.getCode() == 200) {
             // The user is read only on success; an error response carries no data.
-            LoginBean.DataDTO.UserDTO user = loglkyin.getData().getUser();
-            SpUtils.saveConfig("userToken", loglkyin.getData().getToken());
+            LoginBean.DataDTO.UserDTO user = loginBean.getData().getUser();
+            SpUtils.saveConfig("userToken", loginBean.getData().getToken());
             SpUtils.saveConfig("userPhone", user.getPhone());
             SpUtils.saveConfig("userName", user.getAccount());
             SpUtils.saveConfig("userId", user.getId() + "");
@@ -217,7 +217,7 @@ public class LlougciknyAct extends BaseAct {
             }
 
         } else {
-            ToastUtils.show(LlougciknyAct.this, loglkyin.getMessage());
+            ToastUtils.show(LlougciknyAct.this, loginBean.getMessage());
         }
     }
 

@@ -28,8 +28,8 @@ public class MaLuinCkyAct extends ActMultiPageRaise {
     }
 
     @Override
-    protected void initluckyyView() {
-        super.initluckyyView();
+    protected void initView() {
+        super.initView();
     }
 
     @Override

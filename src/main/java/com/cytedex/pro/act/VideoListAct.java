@@ -30,19 +30,19 @@ public class VideoListAct extends BaseAct {
     private String TAG_HOME_BANNER = "TAG_HOME_BANNER";
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.act_video_list;
     }
 
     @Override
-    protected void initluckyyView() {
-        super.initluckyyView();
+    protected void initView() {
+        super.initView();
         lv = findViewById(R.id.lv);
     }
 
     @Override
-    protected void initluckyData() {
-        super.initluckyData();
+    protected void initData() {
+        super.initData();
         initHead(this);
         setTitle("视屏");
         // The list must exist before the adapter is built, because the adapter and the click

@@ -24,7 +24,7 @@ public class lSuetuAccctky extends BaseAct {
 
     private String TAG_SET_ACT = "TAG_SET_ACT";
     /**
-     * Read in initluckyData but not used by any code in this class.
+     * Read in initData but not used by any code in this class.
      */
     private String egisConfig;
 
@@ -37,13 +37,13 @@ public class lSuetuAccctky extends BaseAct {
     private TextView txtZhuxiao;
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.act_sluckyet;
     }
 
     @Override
-    protected void initluckyyView() {
-        super.initluckyyView();
+    protected void initView() {
+        super.initView();
         initHead(this);
         setTitle("设置");
         txtCache = findViewById(R.id.txt_apluckyp_cache);
@@ -90,8 +90,8 @@ public class lSuetuAccctky extends BaseAct {
     }
 
     @Override
-    protected void initluckyData() {
-        super.initluckyData();
+    protected void initData() {
+        super.initData();
         egisConfig = SpUtils.getStringConfig("isEgis", "0");
     }
 

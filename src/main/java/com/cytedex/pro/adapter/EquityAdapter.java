@@ -20,20 +20,20 @@ public class EquityAdapter extends BaseListAdapter<EquityBean.DataDTO> {
 
     @Override
     public void initChildViews(ViewHolder holder, int id) {
-        TextView tiluckytle = holder.getView(R.id.tiluckytle);
-        TextView monluckyey = holder.getView(R.id.monluckyey);
-        TextView conluckytent = holder.getView(R.id.conluckytent);
+        TextView txtTitle = holder.getView(R.id.tiluckytle);
+        TextView txtMoney = holder.getView(R.id.monluckyey);
+        TextView txtContent = holder.getView(R.id.conluckytent);
 
         EquityBean.DataDTO dataDTO = mData.get(id);
         // The title gets "VIP会员" appended, e.g. "月" becomes "月VIP会员".
-        tiluckytle.setText(dataDTO.getTitle()+"VIP会员");
-        conluckytent.setText(dataDTO.getDesContent());
+        txtTitle.setText(dataDTO.getTitle()+"VIP会员");
+        txtContent.setText(dataDTO.getDesContent());
         // The amount is shown after a ¥ sign exactly as stored, e.g. 30 becomes "¥30".
-        monluckyey.setText("¥"+dataDTO.getAmount());
+        txtMoney.setText("¥"+dataDTO.getAmount());
     }
 
     @Override
-    public int initLlauyouckytId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_pluckyay;
     }
 }

@@ -17,35 +17,35 @@ import java.util.List;
  */
 public class GuessLikeAdapter extends BaseListAdapter<VideoListBean.DataDTO> {
 
-    private int itemHeigth = 0;
+    private int itemWidth = 0;
     public GuessLikeAdapter(Context context, List<VideoListBean.DataDTO> data) {
         super(context, data);
     }
 
     /**
-     * The width passed in is stored as itemHeigth, but initChildViews never reads it.
+     * The width passed in is stored as itemWidth, but initChildViews never reads it.
      */
     public GuessLikeAdapter(Context context, List<VideoListBean.DataDTO> data, int itemWidth) {
         super(context, data);
-        this.itemHeigth = itemWidth;
+        this.itemWidth = itemWidth;
     }
 
     @Override
     public void initChildViews(ViewHolder holder, int id) {
-        ImageView iluckyv = holder.getView(R.id.iluckyv);
-        TextView txluckyt = holder.getView(R.id.txluckyt);
+        ImageView iv = holder.getView(R.id.iluckyv);
+        TextView txt = holder.getView(R.id.txluckyt);
         // The id parameter is the row position in mData.
         String title = mData.get(id).getTitle();
         String path = mData.get(id).getPath();
-        txluckyt.setText(title);
+        txt.setText(title);
 
 
         // The item's path is used as the image URL, with a corner radius of 10 and no placeholder.
-        ImageLoaderUtil.loadRoundImage(mContext, iluckyv, path, null, 10);
+        ImageLoaderUtil.loadRoundImage(mContext, iv, path, null, 10);
     }
 
     @Override
-    public int initLlauyouckytId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_hockyme_data;
     }
 }

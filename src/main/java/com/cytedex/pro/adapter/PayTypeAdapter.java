@@ -23,18 +23,18 @@ public class PayTypeAdapter extends BaseListAdapter<PayTypeBean.DataDTO> {
     @Override
     public void initChildViews(ViewHolder holder, int id) {
 
-        ImageView ic_tluckyype = holder.getView(R.id.ic_tluckyype);
-        TextView txt_tyluckype = holder.getView(R.id.txt_tyluckype);
+        ImageView icType = holder.getView(R.id.ic_tluckyype);
+        TextView txtType = holder.getView(R.id.txt_tyluckype);
 
         PayTypeBean.DataDTO dataDTO = mData.get(id);
-        txt_tyluckype.setText(dataDTO.getTitle());
+        txtType.setText(dataDTO.getTitle());
         // No placeholder is passed, so the icon stays blank until loading finishes.
-        ImageLoaderUtil.loadImage(mContext,ic_tluckyype,dataDTO.getIcon(),null);
+        ImageLoaderUtil.loadImage(mContext,icType,dataDTO.getIcon(),null);
 
     }
 
     @Override
-    public int initLlauyouckytId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_dluckyia_pay;
     }
 }

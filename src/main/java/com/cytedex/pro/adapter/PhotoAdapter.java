@@ -18,18 +18,18 @@ import java.util.List;
  */
 public class PhotoAdapter extends BaseListAdapter<PhotoBean.DataBean> {
 
-    private int itemHeigth = 0;
+    private int itemWidth = 0;
 
     public PhotoAdapter(Context context, List<PhotoBean.DataBean> data) {
         super(context, data);
     }
 
     /**
-     * itemWidth is stored as itemHeigth and is never read.
+     * itemWidth is stored but never read.
      */
     public PhotoAdapter(Context context, List<PhotoBean.DataBean> data, int itemWidth) {
         super(context, data);
-        this.itemHeigth = itemWidth;
+        this.itemWidth = itemWidth;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PhotoAdapter extends BaseListAdapter<PhotoBean.DataBean> {
     }
 
     @Override
-    public int initLlauyouckytId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_photo_data;
     }
 }

@@ -21,17 +21,17 @@ public class TagAdapter extends BaseListAdapter<TagBean> {
 
     @Override
     public void initChildViews(ViewHolder holder, int id) {
-        ImageView iluckyv = holder.getView(R.id.iluckyv);
-        TextView txluckyt = holder.getView(R.id.txluckyt);
+        ImageView iv = holder.getView(R.id.iluckyv);
+        TextView txt = holder.getView(R.id.txluckyt);
 
-        TagBean tlaugcBkeayn = mData.get(id);
+        TagBean tagBean = mData.get(id);
         // getUrl returns an int resource id, not a URL, so it is passed to setImageResource.
-        iluckyv.setImageResource(tlaugcBkeayn.getUrl());
-        txluckyt.setText(tlaugcBkeayn.getTxt());
+        iv.setImageResource(tagBean.getUrl());
+        txt.setText(tagBean.getTxt());
     }
 
     @Override
-    public int initLlauyouckytId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_tluckyag;
     }
 }

@@ -18,38 +18,38 @@ import java.util.List;
  */
 public class VideoGridAdapter extends BaseListAdapter<VideoListBean.DataDTO> {
 
-    private int itemHeigth = 0;
+    private int itemWidth = 0;
 
     public VideoGridAdapter(Context context, List<VideoListBean.DataDTO> data) {
         super(context, data);
     }
 
     /**
-     * The width passed in is stored as itemHeigth, which initChildViews does not use.
+     * The width passed in is stored as itemWidth, which initChildViews does not use.
      */
     public VideoGridAdapter(Context context, List<VideoListBean.DataDTO> data, int itemWidth) {
         super(context, data);
-        this.itemHeigth = itemWidth;
+        this.itemWidth = itemWidth;
     }
 
     @Override
     public void initChildViews(ViewHolder holder, int id) {
-        ImageView iluckyv = holder.getView(R.id.iluckyv);
-        TextView txluckyt = holder.getView(R.id.txluckyt);
+        ImageView iv = holder.getView(R.id.iluckyv);
+        TextView txt = holder.getView(R.id.txluckyt);
 
         String title = mData.get(id).getTitle();
         String path = mData.get(id).getPath();
-        txluckyt.setText(title);
+        txt.setText(title);
 
 
         // The same path that VideoListAct passes as detailUrl is loaded here as the cover, with a
         // corner radius of 10.
-        ImageLoaderUtil.loadRoundImage(mContext, iluckyv, path, null, 10);
+        ImageLoaderUtil.loadRoundImage(mContext, iv, path, null, 10);
 
     }
 
     @Override
-    public int initLlauyouckytId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_holuckyme_data;
     }
 }

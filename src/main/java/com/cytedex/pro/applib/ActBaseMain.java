@@ -109,13 +109,13 @@ public abstract class ActBaseMain extends MvcBaseActivity {
     protected abstract void initBottomStyle(TabsdfButton tb1, TabsdfButton tb2,TabsdfButton tb3);
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.actl_buacskey_main;
     }
 
     @Override
-    protected void initluckyData() {
-        super.initluckyData();
+    protected void initData() {
+        super.initData();
 
         // All views are looked up here, before any other setup, because every later step in this
         // method dereferences them.

@@ -88,13 +88,13 @@ public abstract class ActBaseMainRaise extends MvcBaseActivity {
     protected abstract void initBottomStyle(TabsdfButton tb1, TabsdfButton tb2);
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.acltu_cbkyase_main_raise;
     }
 
     @Override
-    protected void initluckyData() {
-        super.initluckyData();
+    protected void initData() {
+        super.initData();
 
         this.flMainContainer = (FrameLayout) getView(null,R.id.fl_content);
         this.flSideContainer = (FrameLayout) getView(null,R.id.fl_side_menu);

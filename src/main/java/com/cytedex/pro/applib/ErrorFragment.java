@@ -13,11 +13,11 @@ public class ErrorFragment extends BaseFragment{
 	 * Layout shown in place of a tab whose page class was null.
 	 */
 	@Override
-	protected int getLlauycokuytId() {
+	protected int getLayoutId() {
 		return R.layout.fm_errluckyor;
 	}
 
 	@Override
-	public void initluckyyView(View fragmentRoot) {
+	public void initView(View fragmentRoot) {
 	}
 }

@@ -31,8 +31,8 @@ public abstract class BaseAct extends MvcBaseActivity {
     public boolean isShow=true;
 
     @Override
-    protected void initluckyyView() {
-        super.initluckyyView();
+    protected void initView() {
+        super.initView();
     }
 
 

@@ -56,7 +56,7 @@ public class BannerHomeFm extends BaseFm implements OnRefreshListener, RecycleVi
 
 
     @Override
-    public void initluckyyView(View view) {
+    public void initView(View view) {
         lv = view.findViewById(R.id.lv_fm_home);
         banner = view.findViewById(R.id.banner_fm_home);
         smartRefresh = view.findViewById(R.id.smartRefresh);
@@ -70,12 +70,12 @@ public class BannerHomeFm extends BaseFm implements OnRefreshListener, RecycleVi
 
 
         initListener();
-        initluckyData();
+        initData();
 
     }
 
     @Override
-    public void initluckyData() {
+    public void initData() {
         loadData();
 
     }
@@ -166,18 +166,18 @@ public class BannerHomeFm extends BaseFm implements OnRefreshListener, RecycleVi
 
     public void jsonBanner(String content) {
         Gson gson = new Gson();
-        VideoListBean homelukpy = gson.fromJson(content, VideoListBean.class);
+        VideoListBean videoListBean = gson.fromJson(content, VideoListBean.class);
         // Code 200 means success and 401 sends the user to login; a reply replaces the list, since
         // the view setup and onActivityCreated both load it.
-        if (homelukpy.getCode()==200) {
-            List<VideoListBean.DataDTO> listBeans = homelukpy.getData();
+        if (videoListBean.getCode()==200) {
+            List<VideoListBean.DataDTO> listBeans = videoListBean.getData();
             mTemplatesBeanList.clear();
             mTemplatesBeanList.addAll(listBeans);
-         } else if (homelukpy.getCode()==401){
+         } else if (videoListBean.getCode()==401){
             startActivity(new Intent(getActivity(), LlougciknyAct.class));
             getActivity().finish();
         }else{
-            Toast.makeText(mContext,homelukpy.getMessage(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext,videoListBean.getMessage(),Toast.LENGTH_SHORT).show();
         }
         // The adapter is built on the first reply whatever its code, so later replies only need
         // notifyDataSetChanged.
@@ -221,7 +221,7 @@ public class BannerHomeFm extends BaseFm implements OnRefreshListener, RecycleVi
     }
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.fm_holuckyme;
     }
 

@@ -40,8 +40,8 @@ public class HomeFm extends BaseFm implements OnRefreshListener {
     private MyGridView lv;
     private MyGridView lv_remen;
     private List<VideoListBean.DataDTO> mTemplatesBeanList;
-    private VideoGridAdapter mHloumcekAyDy;
-    private GuessLikeAdapter hlocekAyDy;
+    private VideoGridAdapter mVideoGridAdapter;
+    private GuessLikeAdapter guessLikeAdapter;
     private boolean isHasMore;
     private SmartRefreshLayout smartRefresh;
     private int inPage = 0;
@@ -54,7 +54,7 @@ public class HomeFm extends BaseFm implements OnRefreshListener {
     private TextView txtCai;
 
     @Override
-    public void initluckyyView(View view) {
+    public void initView(View view) {
         lv = view.findViewById(R.id.lv_fm_home);
         smartRefresh = view.findViewById(R.id.smartRefresh);
         txtZai =view.findViewById(R.id.zaixian);
@@ -67,18 +67,18 @@ public class HomeFm extends BaseFm implements OnRefreshListener {
         //一张图片的适配
         itemWidth = (screeWidth - UIUtil.dp2px(30 * 2)) / 2;
         initListener();
-        initluckyData();
+        initData();
 
     }
 
     @Override
-    public void initluckyData() {
+    public void initData() {
         mTemplatesBeanList = new ArrayList<VideoListBean.DataDTO>();
-        mHloumcekAyDy = new VideoGridAdapter(getActivity(),mTemplatesBeanList,itemWidth);
+        mVideoGridAdapter = new VideoGridAdapter(getActivity(),mTemplatesBeanList,itemWidth);
         // Both adapters share mTemplatesBeanList, so clearing or filling it affects both grids.
-        hlocekAyDy= new GuessLikeAdapter(getActivity(),mTemplatesBeanList,itemWidth);
-        lv.setAdapter(mHloumcekAyDy);
-        lv_remen.setAdapter(hlocekAyDy);
+        guessLikeAdapter= new GuessLikeAdapter(getActivity(),mTemplatesBeanList,itemWidth);
+        lv.setAdapter(mVideoGridAdapter);
+        lv_remen.setAdapter(guessLikeAdapter);
         loadData();
     }
 
@@ -167,21 +167,21 @@ public class HomeFm extends BaseFm implements OnRefreshListener {
 
     public void jsonBanner(String content) {
         Gson gson = new Gson();
-        VideoListBean homelukpy = gson.fromJson(content, VideoListBean.class);
+        VideoListBean videoListBean = gson.fromJson(content, VideoListBean.class);
         // Code 200 means success, as for the other list screens on the same URL.
-        if (homelukpy.getCode()==200) {
-            List<VideoListBean.DataDTO> listBeans = homelukpy.getData();
+        if (videoListBean.getCode()==200) {
+            List<VideoListBean.DataDTO> listBeans = videoListBean.getData();
             // Clearing before adding keeps the list from doubling when the same reply arrives
             // again.
             mTemplatesBeanList.clear();
             mTemplatesBeanList.addAll(listBeans);
-            mHloumcekAyDy.refreshView(mTemplatesBeanList);
-            hlocekAyDy.refreshView(mTemplatesBeanList);
-         } else if (homelukpy.getCode()==401){
+            mVideoGridAdapter.refreshView(mTemplatesBeanList);
+            guessLikeAdapter.refreshView(mTemplatesBeanList);
+         } else if (videoListBean.getCode()==401){
             startActivity(new Intent(getActivity(), LlougciknyAct.class));
             getActivity().finish();
         }else{
-            Toast.makeText(mContext,homelukpy.getMessage(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext,videoListBean.getMessage(),Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -193,14 +193,14 @@ public class HomeFm extends BaseFm implements OnRefreshListener {
         liBanner.clear();
         // Both grids are emptied with the list, so no stale row can be tapped before the reply.
         mTemplatesBeanList.clear();
-        mHloumcekAyDy.refreshView(mTemplatesBeanList);
-        hlocekAyDy.refreshView(mTemplatesBeanList);
+        mVideoGridAdapter.refreshView(mTemplatesBeanList);
+        guessLikeAdapter.refreshView(mTemplatesBeanList);
         loadData();
         refreshLayout.finishRefresh();
     }
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.fm_holuckyme_copy;
     }
 

@@ -15,12 +15,12 @@ import com.cytedex.pro.wxapi.WXPayEntryActivity;
 public class PersonFm extends BaseFragment {
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.fm_perluckyson;
     }
 
     @Override
-    public void initluckyyView(View root) {
+    public void initView(View root) {
         root.findViewById(R.id.txt_setting).setOnClickListener(this);
         root.findViewById(R.id.txt_feedback).setOnClickListener(this);
         root.findViewById(R.id.txt_vip).setOnClickListener(this);

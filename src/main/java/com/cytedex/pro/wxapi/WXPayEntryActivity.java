@@ -58,18 +58,18 @@ import java.util.Map;
 
 public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
     private List<PayTypeBean.DataDTO> liPayType;
-    private PayTypeAdapter payluckTyypyeAd;
+    private PayTypeAdapter payTypeAdapter;
     private int[] tagIcon={R.mipmap.bottom_icon1,R.mipmap.bottom_icon2,R.mipmap.bottom_icon3,R.mipmap.bottom_icon4,
             R.mipmap.bottom_icon5,R.mipmap.bottom_icon6};
     private List<EquityBean.DataDTO> liEquity;
     private List<TagBean> liTag;
     private String[] tagName={"尊贵标识","热门推荐","视频观看","无线收藏","会员专享","无线上传"};
-    private TagAdapter taglAudckty;
+    private TagAdapter tagAdapter;
     private String xieyi;
     private MyGridView lvTag;
     private CheckBox cb;
     private TextView txtAgree,txtBack;
-    private EquityAdapter elquucitkykAyd;
+    private EquityAdapter equityAdapter;
     private MyListView lvEquity;
     private ImageView iv;
     private String TAG_PAY_TYPE="TAG_PAY_TYPE";
@@ -86,23 +86,23 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
     private ListView lvPay;
     private String orderIdH5;
     private int platformType;
-    private LoadingDialog lolaudcingkDyialog;
+    private LoadingDialog loadingDialog;
     private String isPayRequest="";
     private String payTypeId;
     private String vipCardId;
-    private String payNiUrl;
+    private String webPayUrl;
     private String orderNo;
     private String orderInfo;
     private boolean isFinish;
 
 
     @Override
-    protected int getLlauycokuytId() {
+    protected int getLayoutId() {
         return R.layout.act_pluckyay;
     }
     @Override
-    protected void initluckyyView() {
-        super.initluckyyView();
+    protected void initView() {
+        super.initView();
         isFinish=getIntent().getBooleanExtra("isFinish",false);
         lvEquity=findViewById(R.id.lvPay);
         lvTag=findViewById(R.id.lvTag);
@@ -119,7 +119,7 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
         lvPay=payView.findViewById(R.id.lv_pay);
 
         initListener();
-        lolaudcingkDyialog=new LoadingDialog(this);
+        loadingDialog=new LoadingDialog(this);
         api = WXAPIFactory.createWXAPI(this, null);
         SpUtils.saveConfig("orderIdH5","");
     }
@@ -136,27 +136,27 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
     }
 
     @Override
-    protected void initluckyData() {
-        super.initluckyData();
+    protected void initData() {
+        super.initData();
         String stringConfig = SpUtils.getStringConfig("APP_CHANNEL", "");
         String url=ApiUtil.URL_DOMAIN_BASE+"static/images/vipbg/289/"+stringConfig+".png";
         ImageLoaderUtil.loadImage(this,iv,url,null);
         liEquity = new ArrayList<>();
-        elquucitkykAyd = new EquityAdapter(this, liEquity);
-        lvEquity.setAdapter(elquucitkykAyd);
+        equityAdapter = new EquityAdapter(this, liEquity);
+        lvEquity.setAdapter(equityAdapter);
 
         liTag = new ArrayList<>();
 
-        taglAudckty = new TagAdapter(this, liTag);
-        lvTag.setAdapter(taglAudckty);
+        tagAdapter = new TagAdapter(this, liTag);
+        lvTag.setAdapter(tagAdapter);
 
         liPayType = new ArrayList<>();
-        payluckTyypyeAd = new PayTypeAdapter(this, liPayType);
-        lvPay.setAdapter(payluckTyypyeAd);
+        payTypeAdapter = new PayTypeAdapter(this, liPayType);
+        lvPay.setAdapter(payTypeAdapter);
 
         setData();
 
-        loadPricces();
+        loadPrices();
         loadPayType();
 
     }
@@ -168,7 +168,7 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
             tag.setUrl(tagIcon[i]);
             liTag.add(tag);
         }
-        taglAudckty.refreshView(liTag);
+        tagAdapter.refreshView(liTag);
     }
     public void initListener() {
         lvEquity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -228,7 +228,7 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
                 }else if(platformType==2){
                     loadAlipay();
                 }else{
-                    loadZhi();
+                    loadWebPay();
                 }
             }
         });
@@ -255,7 +255,7 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
     }
 
 
-    public void loadZhi() {
+    public void loadWebPay() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("vipCardId", vipCardId);
         map.put("payTypeId", payTypeId);
@@ -278,7 +278,7 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
         sendRequest(TAG_PAY_TYPE, ApiUtil.URL_PAY_TYPE, map, NetLinkerMethod.POST);
     }
 
-    public void loadPricces() {
+    public void loadPrices() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         sendRequest(TAG_PAY_PRICES_ACT, ApiUtil.URL_VIP_CARD, map, NetLinkerMethod.POST);
     }
@@ -296,7 +296,7 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
         map.put("orderNo", orderNo);
         sendRequest(TAG_PAY_SURE_QUERY_ACT, ApiUtil.URL_ORDER_QUERY, map, NetLinkerMethod.POST);
     }
-    public void queryOrdeLastrInfo() {
+    public void queryOrderLastInfo() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("orderNo", orderNo);
         sendRequest(TAG_PAY_LAST_QUERY_ACT, ApiUtil.URL_ORDER_QUERY, map, NetLinkerMethod.POST);
@@ -310,15 +310,15 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
             }
             try {
                 if (TAG_PAY_PRICES_ACT.equals(act)) {
-                    jsonEuity(strJson);
+                    jsonEquity(strJson);
                 }else if (TAG_PAY_TYPE.equals(act)) {
                     jsonPayType(strJson);
                 }else if (TAG_PAY_NI_STATUS_ACT.equals(act)) {
-                    jsonNiPay(strJson);
+                    jsonWebPay(strJson);
                 }else if (TAG_WECHAT.equals(act)) {
                     jsonWechat(strJson);
                 }else if (TAG_ALIPAY.equals(act)) {
-                    jsonZhifu(strJson);
+                    jsonAlipay(strJson);
                 }else if (TAG_PAY_QUERY_ACT.equals(act)) {
                     jsonQueryPay(strJson);
                 }else if(TAG_PAY_SURE_QUERY_ACT.equals(act)){
@@ -337,10 +337,10 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
      * @param s
      */
     public void jsonPayType(String s){
-        PayTypeBean typelllBean = GsonUtil.toObj(s, PayTypeBean.class);
-        if(typelllBean.getCode()==200){
-            liPayType.addAll(typelllBean.getData());
-            payluckTyypyeAd.refreshView(liPayType);
+        PayTypeBean payTypeBean = GsonUtil.toObj(s, PayTypeBean.class);
+        if(payTypeBean.getCode()==200){
+            liPayType.addAll(payTypeBean.getData());
+            payTypeAdapter.refreshView(liPayType);
         }
     }
     /**
@@ -405,15 +405,15 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
      * 网页支付
      * @param s
      */
-    public void jsonNiPay(String s) {
-        WebPayBean niPayBack = GsonUtil.toObj(s, WebPayBean.class);
-        if(niPayBack.getCode()==200){
-            orderNo=niPayBack.getData().getOrderNo();
-            payNiUrl=niPayBack.getData().getPayUrl();
+    public void jsonWebPay(String s) {
+        WebPayBean webPayBean = GsonUtil.toObj(s, WebPayBean.class);
+        if(webPayBean.getCode()==200){
+            orderNo=webPayBean.getData().getOrderNo();
+            webPayUrl=webPayBean.getData().getPayUrl();
             isPayRequest="true";
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.BROWSABLE");
-            intent.setData(Uri.parse(payNiUrl));
+            intent.setData(Uri.parse(webPayUrl));
             startActivity(intent);
         }
     }
@@ -421,7 +421,7 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
      * 支付宝
      * @param s
      */
-    public void jsonZhifu(String s) {
+    public void jsonAlipay(String s) {
         orderInfo=s;
         if (!TextUtils.isEmpty(orderInfo)) {
             Thread payThread = new Thread(payRunnable);
@@ -472,11 +472,11 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
             startWechatPay(wxPay.getData());
         }
     }
-    public void jsonEuity(String s) {
-        EquityBean equiltyckyuBean = GsonUtil.toObj(s, EquityBean.class);
-        if(equiltyckyuBean.getCode()==200){
-            liEquity.addAll(equiltyckyuBean.getData());
-            elquucitkykAyd.refreshView(liEquity);
+    public void jsonEquity(String s) {
+        EquityBean equityBean = GsonUtil.toObj(s, EquityBean.class);
+        if(equityBean.getCode()==200){
+            liEquity.addAll(equityBean.getData());
+            equityAdapter.refreshView(liEquity);
         }
     }
 
@@ -521,7 +521,7 @@ public class WXPayEntryActivity extends BaseAct implements IWXAPIEventHandler {
     private Runnable runnableLastQuery = new Runnable() {
         @Override
         public void run() {
-            queryOrdeLastrInfo();
+            queryOrderLastInfo();
         }
     };
 

@@ -25,8 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainBasesTest extends TestSupport {
     public static class PageA extends BaseFragment {
-        @Override protected int getLlauycokuytId() { return R.layout.fm_errluckyor; }
-        @Override public void initluckyyView(View root) { }
+        @Override protected int getLayoutId() { return R.layout.fm_errluckyor; }
+        @Override public void initView(View root) { }
     }
 
     public static class PageB extends PageA { }

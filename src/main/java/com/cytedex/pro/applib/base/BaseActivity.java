@@ -30,12 +30,12 @@ import java.util.Locale;
  */
 
 public abstract class BaseActivity extends FragmentActivity implements OnClickListener {
-    protected abstract int getLlauycokuytId();
+    protected abstract int getLayoutId();
 
-    protected void initluckyyView() {
+    protected void initView() {
     }
 
-    protected void initluckyData() {
+    protected void initData() {
     }
 
     protected void afterLoadView() {
@@ -45,7 +45,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 
     /**
      * The order matters: the title feature must be requested and the bar set up before
-     * setContentView, and initluckyyView runs only after the layout exists.
+     * setContentView, and initView runs only after the layout exists.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,9 +58,9 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
         // Subclasses get a hook here, before the content view is set.
         afterLoadView();
         changeTopBg();
-        setContentView(getLlauycokuytId());
-        initluckyyView();
-        initluckyData();
+        setContentView(getLayoutId());
+        initView();
+        initData();
     }
 
     protected void beforeContentView() {

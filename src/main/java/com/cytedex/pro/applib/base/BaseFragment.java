@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 public abstract class BaseFragment extends Fragment implements OnClickListener {
     protected Context mContext;
 
-    public abstract void initluckyyView(View root);
+    public abstract void initView(View root);
 
     protected void initListener() {
     }
@@ -24,7 +24,7 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
     protected void beforeContentView() {
     }
 
-    protected void initluckyData() {
+    protected void initData() {
     }
 
     public void refreshData() {
@@ -38,11 +38,11 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 
         /*防止重复加载布局*/
         if (rootView == null) {
-            // Context and views are set up only on the first call, so initluckyyView runs once per
+            // Context and views are set up only on the first call, so initView runs once per
             // fragment instance.
             mContext = getActivity();
-            rootView = View.inflate(getActivity(), getLlauycokuytId(), null);
-            initluckyyView(rootView);
+            rootView = View.inflate(getActivity(), getLayoutId(), null);
+            initView(rootView);
         } else {
             // A reused root may still be attached to the old container, and it has to be detached
             // before it can be returned again.
@@ -58,12 +58,12 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Data and listener hooks run before the superclass callback, and they run again every
         // time the activity is created.
-        initluckyData();
+        initData();
         initListener();
         super.onActivityCreated(savedInstanceState);
     }
 
-    protected abstract int getLlauycokuytId();
+    protected abstract int getLayoutId();
 
     @Override
     public void onClick(View v) {

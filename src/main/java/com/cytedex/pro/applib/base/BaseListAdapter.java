@@ -38,7 +38,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int layoutId = initLlauyouckytId(position);
+        int layoutId = getItemLayoutId(position);
         ViewHolder holder = ViewHolder.getHolder(mContext, convertView, parent, layoutId, position);
         initChildViews(holder, position);
         return holder.getConvertView();
@@ -52,7 +52,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public abstract int initLlauyouckytId(int position);
+    public abstract int getItemLayoutId(int position);
 
     public abstract void initChildViews(ViewHolder holder, int position);
 

@@ -34,15 +34,15 @@ import java.util.*;
 public class PhotoCaptureTest extends TestSupport {
     public static class Shooter extends BaseActivity {
         String path, tag;
-        @Override protected int getLlauycokuytId() { return R.layout.fm_errluckyor; }
+        @Override protected int getLayoutId() { return R.layout.fm_errluckyor; }
         @Override protected void takePhotoResult(String p, String t) { path = p; tag = t; }
         @Override protected void choosePhotoResult(String p) { path = p; }
     }
 
     public static class ShooterFm extends BaseFm {
         String path, tag;
-        @Override protected int getLlauycokuytId() { return R.layout.fm_errluckyor; }
-        @Override public void initluckyyView(View root) { }
+        @Override protected int getLayoutId() { return R.layout.fm_errluckyor; }
+        @Override public void initView(View root) { }
         @Override public void getResult(boolean ok, String result, String url) { }
         @Override public void itemClick(BaseRecycleViewHolder h, View v, int position) { }
         @Override public void takePhoto(String p, String t) { super.takePhoto(p, t); }

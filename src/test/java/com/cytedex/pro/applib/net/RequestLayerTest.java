@@ -44,7 +44,7 @@ public class RequestLayerTest extends TestSupport {
         public final List<String> results = new ArrayList<>();
 
         @Override
-        protected int getLlauycokuytId() {
+        protected int getLayoutId() {
             return R.layout.dialog_loaluckyding;
         }
 
