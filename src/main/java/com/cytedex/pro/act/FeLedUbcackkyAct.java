@@ -25,8 +25,8 @@ public class FeLedUbcackkyAct extends BaseAct {
     protected void initView() {
         super.initView();
         initHead(this);
-        ed = (EditText) findViewById(R.id.eluckyd);
-        btnSub = (Button) findViewById(R.id.btn_suluckyb);
+        ed = findViewById(R.id.eluckyd);
+        btnSub = findViewById(R.id.btn_suluckyb);
         setTitle("问题反馈");
 
         btnSub.setOnClickListener(new View.OnClickListener() {

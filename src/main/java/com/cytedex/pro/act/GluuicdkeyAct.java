@@ -49,14 +49,14 @@ public class GluuicdkeyAct extends BaseAct {
     @Override
     protected void initView() {
         super.initView();
-        iv = (ImageView) findViewById(R.id.iluckyv);
+        iv = findViewById(R.id.iluckyv);
         //dialog
         diaView = LayoutInflater.from(this).inflate(R.layout.dialog_agluckyree, null, false);
         dialog = new AlertDialog.Builder(this).setView(diaView).create();
-        btn_cancel_high_opion = (TextView) diaView.findViewById(R.id.btn_cancel_high_opion);
-        btn_agree_high_opion = (TextView) diaView.findViewById(R.id.btn_agree_high_opion);
-        webView = (WebView) diaView.findViewById(R.id.webView);
-        txtContent = (TextView) diaView.findViewById(R.id.txt_content);
+        btn_cancel_high_opion = diaView.findViewById(R.id.btn_cancel_high_opion);
+        btn_agree_high_opion = diaView.findViewById(R.id.btn_agree_high_opion);
+        webView = diaView.findViewById(R.id.webView);
+        txtContent = diaView.findViewById(R.id.txt_content);
         // The span text is appended, so running this more than once would repeat the agreement
         // text in the dialog.
         setSpan();

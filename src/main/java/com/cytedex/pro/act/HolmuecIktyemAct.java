@@ -33,8 +33,8 @@ public class HolmuecIktyemAct extends BaseAct {
     @Override
     protected void initView() {
         super.initView();
-        mWebView = (WebView) findViewById(R.id.webView);
-        videoView = (VideoView) findViewById(R.id.plaluckyyer);
+        mWebView = findViewById(R.id.webView);
+        videoView = findViewById(R.id.plaluckyyer);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class LAgreuecmekntyAct extends BaseAct {
             url = AppConfig.agree_url + SpUtils.getStringConfig("APP_CHANNEL", "") + suffix;
         }
         setTitle(title);
-        webView = (WebView) findViewById(R.id.webVluckyiew);
+        webView = findViewById(R.id.webVluckyiew);
         //设置WebView属性，能够执行Javascript脚本
         initWebView();
 

@@ -70,22 +70,22 @@ public class LlougciknyAct extends BaseAct {
     @Override
     protected void initView() {
         super.initView();
-        edPhone = (EditText) findViewById(R.id.ed_phluckyone);
-        edPwd = (EditText) findViewById(R.id.ed_pwluckyd);
-        txtForget = (TextView) findViewById(R.id.txt_forgluckyet);
-        btnLogin = (Button) findViewById(R.id.btn_loluckygin);
-        btnRegister = (TextView) findViewById(R.id.btn_reluckygister);
-        txtSendCod = (TextView) findViewById(R.id.txt_seluckynd_code);
-        txtPrivacy = (TextView) findViewById(R.id.lin_privacy);
-        linUser = (TextView) findViewById(R.id.lin_user);
-        cb = (CheckBox) findViewById(R.id.cb);
+        edPhone = findViewById(R.id.ed_phluckyone);
+        edPwd = findViewById(R.id.ed_pwluckyd);
+        txtForget = findViewById(R.id.txt_forgluckyet);
+        btnLogin = findViewById(R.id.btn_loluckygin);
+        btnRegister = findViewById(R.id.btn_reluckygister);
+        txtSendCod = findViewById(R.id.txt_seluckynd_code);
+        txtPrivacy = findViewById(R.id.lin_privacy);
+        linUser = findViewById(R.id.lin_user);
+        cb = findViewById(R.id.cb);
         //dialog
         diaView = LayoutInflater.from(this).inflate(R.layout.dialog_agluckyree, null, false);
         dialog = new AlertDialog.Builder(this).setView(diaView).create();
-        btn_cancel_high_opion = (TextView) diaView.findViewById(R.id.btn_cancel_high_opion);
-        btn_agree_high_opion = (TextView) diaView.findViewById(R.id.btn_agree_high_opion);
-        webView = (WebView) diaView.findViewById(R.id.webView);
-        txtContent = (TextView) diaView.findViewById(R.id.txt_content);
+        btn_cancel_high_opion = diaView.findViewById(R.id.btn_cancel_high_opion);
+        btn_agree_high_opion = diaView.findViewById(R.id.btn_agree_high_opion);
+        webView = diaView.findViewById(R.id.webView);
+        txtContent = diaView.findViewById(R.id.txt_content);
         txtSendCod.setOnClickListener(this);
         btnLogin.setOnClickListener(this);
         btnRegister.setOnClickListener(this);

@@ -119,18 +119,18 @@ public abstract class ActBaseMain extends MvcBaseActivity {
 
         // All views are looked up here, before any other setup, because every later step in this
         // method dereferences them.
-        this.drawerLayout = (DrawerLayout) getView(null,R.id.drawer_layout);
-        this.flMainContainer = (FrameLayout) getView(null,R.id.fl_content);
-        this.flSideContainer = (FrameLayout) getView(null,R.id.fl_side_menu);
-        this.txtDefaultTitle = (TextView) getView(null,R.id.txt_default_head);
-        this.llTabContainer = (LinearLayout) getView(null,R.id.ll_tab_container);
+        this.drawerLayout = getView(null,R.id.drawer_layout);
+        this.flMainContainer = getView(null,R.id.fl_content);
+        this.flSideContainer = getView(null,R.id.fl_side_menu);
+        this.txtDefaultTitle = getView(null,R.id.txt_default_head);
+        this.llTabContainer = getView(null,R.id.ll_tab_container);
         this.viewDivide = getView(null,R.id.view_divide);
-        this.rlHead = (RelativeLayout) getView(null,R.id.rl_head);
+        this.rlHead = getView(null,R.id.rl_head);
 
         //3 tabs
-        this.tb1 = (TabsdfButton) getView(null, R.id.tb_1);
-        this.tb2 = (TabsdfButton) getView(null,R.id.tb_2);
-        this.tb3 = (TabsdfButton) getView(null,R.id.tb_3);
+        this.tb1 = getView(null, R.id.tb_1);
+        this.tb2 = getView(null,R.id.tb_2);
+        this.tb3 = getView(null,R.id.tb_3);
 
         rlHead.setBackgroundColor(getResources().getColor(R.color.app_main));
         // The position in this list is the tab index. TAB_1 must be at 0, TAB_2 at 1 and TAB_3 at

@@ -96,13 +96,13 @@ public abstract class ActBaseMainRaise extends MvcBaseActivity {
     protected void initData() {
         super.initData();
 
-        this.flMainContainer = (FrameLayout) getView(null,R.id.fl_content);
-        this.flSideContainer = (FrameLayout) getView(null,R.id.fl_side_menu);
-        this.txtDefaultTitle = (TextView) getView(null,R.id.txt_default_head);
-        this.llTabContainer = (LinearLayout) getView(null,R.id.ll_tab_container);
+        this.flMainContainer = getView(null,R.id.fl_content);
+        this.flSideContainer = getView(null,R.id.fl_side_menu);
+        this.txtDefaultTitle = getView(null,R.id.txt_default_head);
+        this.llTabContainer = getView(null,R.id.ll_tab_container);
         this.viewDivide = getView(null,R.id.view_divide);
-        this.tb1 = (TabsdfButton) getView(null, R.id.tb_1);
-        this.tb2 = (TabsdfButton) getView(null,R.id.tb_2);
+        this.tb1 = getView(null, R.id.tb_1);
+        this.tb2 = getView(null,R.id.tb_2);
         // The position in this list is the tab index: TAB_1 is 0 and TAB_2 is 1.
         tabsFragments = new ArrayList<>(5);
         //switch to single or multi page case

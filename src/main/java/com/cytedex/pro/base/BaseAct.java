@@ -42,15 +42,15 @@ public abstract class BaseAct extends MvcBaseActivity {
      * return null and the listener calls below throw.
      */
     protected void initHead(Activity activity) {
-        mLinLeft = (LinearLayout) findViewById(R.id.view_simple_title_lin_left);
-        mLinRight = (LinearLayout) findViewById(R.id.view_simple_title_lin_right);
-        mImgLeft = (ImageView) findViewById(R.id.view_simple_title_img_left);
-        mImgRight = (ImageView) findViewById(R.id.view_simple_title_img_right);
-        mTxtLeft = (TextView) findViewById(R.id.view_simple_title_txt_left);
-        mTxtRight = (TextView) findViewById(R.id.view_simple_title_txt_right);
-        mTxtTitle = (TextView) findViewById(R.id.view_simple_title_txt_title);
-        mTxtTitBot = (TextView) findViewById(R.id.view_simple_title_txt_title_bottom);
-        simple_title_bg= (RelativeLayout) findViewById(R.id.simple_title_bg);
+        mLinLeft = findViewById(R.id.view_simple_title_lin_left);
+        mLinRight = findViewById(R.id.view_simple_title_lin_right);
+        mImgLeft = findViewById(R.id.view_simple_title_img_left);
+        mImgRight = findViewById(R.id.view_simple_title_img_right);
+        mTxtLeft = findViewById(R.id.view_simple_title_txt_left);
+        mTxtRight = findViewById(R.id.view_simple_title_txt_right);
+        mTxtTitle = findViewById(R.id.view_simple_title_txt_title);
+        mTxtTitBot = findViewById(R.id.view_simple_title_txt_title_bottom);
+        simple_title_bg= findViewById(R.id.simple_title_bg);
         // This listener is replaced a few lines below, so a click on the left area only finishes
         // the activity and never reaches onClick.
         mLinLeft.setOnClickListener(this);

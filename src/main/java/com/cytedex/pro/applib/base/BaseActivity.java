@@ -92,7 +92,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
      */
     protected void setBar(Activity activity, @ColorInt int color) {
         // Appends a status-bar-high coloured strip as the last child of the content root.
-        ViewGroup contentView = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup contentView = activity.findViewById(Window.ID_ANDROID_CONTENT);
         View view = new View(activity);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, UIUtil.getStatusBarHeight(getBaseContext()));
@@ -109,12 +109,11 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(View parent, int id) {
         if (parent != null) {
-            return (T) parent.findViewById(id);
+            return parent.findViewById(id);
         }
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     /**

@@ -72,10 +72,9 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 
     private View rootView;
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(View parent, int id) {
         if (parent != null) {
-            return (T) parent.findViewById(id);
+            return parent.findViewById(id);
         }
         // Unlike BaseActivity.getView, a null parent gives null here instead of searching the
         // activity.

@@ -221,9 +221,9 @@ public class ImageUtil {
 		int inSampleSize = 1;
 
 		if (width >= height && width > w) {
-			inSampleSize = (int) (options.outWidth / w);
+			inSampleSize = options.outWidth / w;
 		} else if (width < height && height > h) {
-			inSampleSize = (int) (options.outHeight / h);
+			inSampleSize = options.outHeight / h;
 		}
 
 		if (inSampleSize <= 0)

@@ -24,7 +24,7 @@ public class LoadingDialog {
 	
 	private void init() {
 		View view = View.inflate(mContext, R.layout.dialog_loaluckyding, null);
-		txtContent = (TextView) view.findViewById(R.id.txt_content_load);
+		txtContent = view.findViewById(R.id.txt_content_load);
 		loadDialog = new Dialog(mContext, R.style.DialogStyle);
 	    // requestFeature must come before setContentView, or the window throws.
 	    loadDialog.getWindow().requestFeature( Window.FEATURE_NO_TITLE);

@@ -89,9 +89,9 @@ public class TabsdfButton extends FrameLayout{
 		mInflater.inflate(R.layout.tab_layluckyout,this,true);
 		
 			//组件初始化
-		    tabImgIcon =(ImageView)findViewById(R.id.tab_img_icon);
-			tabTxtNotify = (TextView)findViewById(R.id.tab_txt_notify);
-			tabTxtName   = (TextView)findViewById(R.id.tab_txt_name);
+		    tabImgIcon = findViewById(R.id.tab_img_icon);
+			tabTxtNotify = findViewById(R.id.tab_txt_notify);
+			tabTxtName   = findViewById(R.id.tab_txt_name);
 			tabView      = findViewById(R.id.view_tab);
 
 			tabTxtName.setText(txtContent);
