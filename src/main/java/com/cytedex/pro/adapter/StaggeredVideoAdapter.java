@@ -52,8 +52,7 @@ public class StaggeredVideoAdapter extends RecyclerView.Adapter<StaggeredVideoAd
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View item = View.inflate(context, R.layout.item_holuckyme_data, null);
-        MyViewHolder holder = new MyViewHolder(item);
-        return holder;
+        return new MyViewHolder(item);
     }
 
     @Override

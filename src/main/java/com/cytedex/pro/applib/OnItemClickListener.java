@@ -8,5 +8,5 @@ public interface OnItemClickListener {
 	/**
 	 * position is the adapter position of the clicked item within parent.
 	 */
-	void itemClick(BaseRecycleViewHolder parent, View fragmentRoot, int position);
+	void itemClick(BaseRecycleViewHolder parent, View view, int position);
 }

@@ -67,7 +67,7 @@ public abstract class BaseFm extends MvcBaseFragment {
                 // cases.
                 if (file != null && file.exists()) {
                     String newPath = file.getAbsolutePath();
-                    String path = ImageUtil.compressAndSave(Environment.getExternalStorageDirectory().getPath().toString() + "/thum/",
+                    String path = ImageUtil.compressAndSave(Environment.getExternalStorageDirectory().getPath() + "/thum/",
                             newPath);
                     // The tag passed to takePhoto is returned unchanged, letting a subclass tell
                     // several capture buttons apart.
@@ -85,7 +85,7 @@ public abstract class BaseFm extends MvcBaseFragment {
                     int columnIndex = cursor.getColumnIndex(filePath[0]);
                     String picturePath = cursor.getString(columnIndex);
 
-                    String path = ImageUtil.compressAndSave(Environment.getExternalStorageDirectory().getPath().toString() + "/thum/", picturePath);
+                    String path = ImageUtil.compressAndSave(Environment.getExternalStorageDirectory().getPath() + "/thum/", picturePath);
                     choosePhotoResult(path);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -31,8 +31,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Variant of the home fragment showing the same list in two grids, both backed by one list, with
- * links to the full video list.
+ * Home tab: the video list in two grids, both backed by one list, with links to the full video
+ * list.
  */
 public class HomeFm extends BaseFm implements OnRefreshListener {
 

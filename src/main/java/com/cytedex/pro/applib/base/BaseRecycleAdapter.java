@@ -34,9 +34,7 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseRec
 
     @Override
     public BaseRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layoutId = getLayoutId();
-        BaseRecycleViewHolder holder = BaseRecycleViewHolder.get(mContext, parent, layoutId);
-        return holder;
+        return BaseRecycleViewHolder.get(mContext, parent, getLayoutId());
     }
 
 

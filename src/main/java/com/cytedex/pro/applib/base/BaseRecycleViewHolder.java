@@ -26,8 +26,7 @@ public class BaseRecycleViewHolder extends RecyclerView.ViewHolder {
         // Passing parent with attachToRoot false applies the parent's layout params without adding
         // the view twice.
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        BaseRecycleViewHolder holder = new BaseRecycleViewHolder(context, itemView, parent);
-        return holder;
+        return new BaseRecycleViewHolder(context, itemView, parent);
     }
 
     /**

@@ -74,9 +74,7 @@ public class SpUtils {
 	 */
 	
 	public static String getStringConfig(String key, String defValue) {
-		String result = "no-value";
-		result = initPrefPreferences().getString(key, defValue);
-		return result;
+		return initPrefPreferences().getString(key, defValue);
 	}
 	
 	/***
@@ -84,9 +82,7 @@ public class SpUtils {
 	 */
 	
 	public static  int getIntConfig(String key ,int defValue) {
-		 int result = -1;
-		 result =initPrefPreferences().getInt(key,defValue);
-		 return result;
+		return initPrefPreferences().getInt(key,defValue);
 	}
 
 	/***
@@ -94,9 +90,7 @@ public class SpUtils {
 	 */
 	
 	public static boolean getBooleanConfig(String key, boolean defValue) {
-		boolean result = false;
-		result = initPrefPreferences().getBoolean(key, defValue);
-		return result;
+		return initPrefPreferences().getBoolean(key, defValue);
 	}
 
 	/**
