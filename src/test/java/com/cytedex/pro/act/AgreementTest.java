@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the agreement screen shows its title and loads its page in a WebView. */
+/** The agreement screen shows its title and loads its page in a WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest extends TestSupport {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 and 3: the entry screen's privacy dialog and its routing. */
+/** The entry screen's privacy dialog and its routing. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryTest extends TestSupport {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the feedback screen closes on submitting text and stays open on blank input. */
+/** The feedback screen closes on submitting text and stays open on blank input. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends TestSupport {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 6 and 10: the main screen's two tabs and the 我的 tab's entries. */
+/** The main screen's two tabs and the 我的 tab's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends TestSupport {
     private ActivityController<MaLuinCkyAct> controller;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 9: the player plays detailUrl through MediaPlayerManager, and follows the screen's life. */
+/** The player plays detailUrl through MediaPlayerManager, and follows the screen's life. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends TestSupport {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 11: the settings screen's cache row, logout, deregistration and agreement links. */
+/** The settings screen's cache row, logout, deregistration and agreement links. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends TestSupport {
 

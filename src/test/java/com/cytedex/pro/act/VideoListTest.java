@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the video list screen. */
+/** The video list screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest extends TestSupport {
 

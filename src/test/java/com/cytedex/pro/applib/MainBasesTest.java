@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 16: caller subclasses of the single page and tab main-activity bases. */
+/** Caller subclasses of the single page and tab main-activity bases. */
 @RunWith(RobolectricTestRunner.class)
 public class MainBasesTest extends TestSupport {
     public static class PageA extends BaseFragment {

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import java.util.*;
 
-/** Job 19: form-data signatures and MD5. */
+/** Form-data signatures and MD5. */
 public class SignTest {
 
     /** A signature validates; a changed value or key does not; empty values are left out; MD5 is padded lower-case hex. */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.*;
 
-/** Job 18: the views and adapters offered to callers. */
+/** The views and adapters offered to callers. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest extends TestSupport {
     private final Context ctx = RuntimeEnvironment.getApplication();

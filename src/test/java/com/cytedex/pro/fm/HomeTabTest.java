@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the home tab (HomeFm) as tab 1 of the main screen. */
+/** The home tab (HomeFm) as tab 1 of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends TestSupport {
     static final String VIDEOS = ApiUtil.URL_VIDEO_LIST;

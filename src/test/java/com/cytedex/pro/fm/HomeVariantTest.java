@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 15: the home variant (BannerHomeFm) hosted by a plain FragmentActivity. */
+/** The home variant (BannerHomeFm) hosted by a plain FragmentActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVariantTest extends TestSupport {
     private ActivityController<FragmentActivity> host;

@@ -40,7 +40,7 @@ import java.time.Duration;
 
 import appserver.AppServer;
 
-/** Job 13: the VIP screen (WXPayEntryActivity), its pay-type sheet and its three ways to pay. */
+/** The VIP screen (WXPayEntryActivity), its pay-type sheet and its three ways to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class VipScreenTest extends TestSupport {
     private final AppServer server = TestSupport.server();

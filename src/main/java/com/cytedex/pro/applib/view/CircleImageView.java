@@ -51,8 +51,7 @@ public class CircleImageView extends BaseImageView {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.CircleInnnmageView);
 
-		// Index 0 is the first attribute of the styleable, with CIRCLE as the default.
-		mShape = typedArray.getInt(0, Shape.CIRCLE);
+		mShape = typedArray.getInt(R.styleable.CircleInnnmageView_shape, Shape.CIRCLE);
 
 		typedArray.recycle();
 	}

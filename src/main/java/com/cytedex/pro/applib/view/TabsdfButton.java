@@ -61,19 +61,17 @@ public class TabsdfButton extends FrameLayout{
 		mContext =context;
 		// 获取属性
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabsdfButton);
-		// The numeric indices follow the attribute order in R.styleable.TabsdfButton and must be
-		// updated if that order changes.
-		normalTxtColor  = typedArray.getColor(4, DEFAULT_TXT_COLOR);
-		focusTxtColor   = typedArray.getColor(1, DEFAULT_TXT_FOCUS_COLOR);
+		normalTxtColor  = typedArray.getColor(R.styleable.TabsdfButton_tabNormalTextColor, DEFAULT_TXT_COLOR);
+		focusTxtColor   = typedArray.getColor(R.styleable.TabsdfButton_tabFocusTextColor, DEFAULT_TXT_FOCUS_COLOR);
 
-		normalImgId = typedArray.getResourceId(3,DEFAULT_IMAGE_NORMAL_ID);
-		focusImgId = typedArray.getResourceId(0,DEFAULT_IMAGE_FOCUS_ID);
+		normalImgId = typedArray.getResourceId(R.styleable.TabsdfButton_tabNormalImage,DEFAULT_IMAGE_NORMAL_ID);
+		focusImgId = typedArray.getResourceId(R.styleable.TabsdfButton_tabFocusImage,DEFAULT_IMAGE_FOCUS_ID);
 
-		txtContent = typedArray.getString(5);
-		imgIsVisiable  =  typedArray.getBoolean(2, true);
+		txtContent = typedArray.getString(R.styleable.TabsdfButton_tabText);
+		imgIsVisiable  =  typedArray.getBoolean(R.styleable.TabsdfButton_tabImageVisible, true);
 
 		// The size is kept in pixels: a dimension from XML as it resolves, the default as 13 sp.
-		txtSize  =  typedArray.getDimensionPixelSize(6, px2sp(TXT_SIZE));
+		txtSize  =  typedArray.getDimensionPixelSize(R.styleable.TabsdfButton_tabTextSize, sp2px(TXT_SIZE));
 
 		Log.i("TES","字体的大小："+txtSize);
 		typedArray.recycle();
@@ -243,12 +241,9 @@ public class TabsdfButton extends FrameLayout{
 				dp, getResources().getDisplayMetrics());
 	}
 
-	/**
-	 * Multiplies by the scaled density, so it converts sp to px despite its name.
-	 */
-	private int px2sp(int px){
+	private int sp2px(int sp){
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
-				px, getResources().getDisplayMetrics());
+				sp, getResources().getDisplayMetrics());
 	}
 
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.io.*;
 import java.util.*;
 
-/** Job 17: camera and gallery results of BaseActivity and BaseFm reach the caller's hooks. */
+/** Camera and gallery results of BaseActivity and BaseFm reach the caller's hooks. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCaptureTest extends TestSupport {
     public static class Shooter extends BaseActivity {
